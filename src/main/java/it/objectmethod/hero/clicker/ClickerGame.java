@@ -1,0 +1,122 @@
+package it.objectmethod.hero.clicker;
+
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import it.objectmethod.game.BaseGame;
+import it.objectmethod.game.BaseGameScreen;
+import it.objectmethod.game.core.AssetLoader;
+import it.objectmethod.game.core.GameData;
+import it.objectmethod.game.screens.SplashLogoScreen;
+
+public class ClickerGame extends BaseGame {
+	private SpriteBatch batch;
+	private Texture texture;
+	SplashLogoScreen splashScreen;
+	private GameScreen gameScreen;
+
+	@Override
+	public final GameData getGameData() {
+		// gameData is always a PlayerData, because create assigns one.
+		return (PlayerData) gameData;
+	}
+
+	@Override
+	public void create() {
+		instance = this;
+		// An existing splash screen is reused.
+		if (this.splashScreen == null) {
+			this.splashScreen = new SplashLogoScreen(this);
+		}
+		// Player data and sounds are set up before the first screen is shown.
+		this.gameData = new PlayerData();
+		AssetLoader.loadSounds(GameConfig.soundNames);
+		setScreen(this.splashScreen);
+	}
+
+	@Override
+	public void dispose() {
+		// Each resource is disposed only if it was created. Sounds are always released.
+		if (this.batch != null) {
+			this.batch.dispose();
+		}
+		if (this.texture != null) {
+			this.texture.dispose();
+		}
+		if (this.gameScreen != null) {
+			this.gameScreen.dispose();
+		}
+		if (this.splashScreen != null) {
+			splashScreen.dispose();
+		}
+		AssetLoader.disposeSounds();
+	}
+
+	@Override
+	public void resize(int width, int height) {
+
+	}
+
+	@Override
+	public void pause() {
+
+	}
+
+	@Override
+	public void resume() {
+
+	}
+
+	@Override
+	public final String getPreferencesName() {
+		return GameConfig.gameTitle;
+	}
+
+	@Override
+	public final BaseGameScreen createSettingsScreen() {
+		// The settings screen is the shared game screen, fetched without forcing a rebuild.
+		return createGameScreen(false);
+	}
+
+	@Override
+	public final BaseGameScreen createGameScreen(boolean b) {
+		// Passed to the new GameScreen. It is true only when an existing screen was disposed for
+		// the rebuild.
+		boolean z = false;
+		// a forced request disposes the current screen and builds a new one
+		if (this.gameScreen != null && b) {
+			this.gameScreen.dispose();
+			this.gameScreen = null;
+			z = true;
+		}
+		// Without force, the existing screen is returned unchanged.
+		if (this.gameScreen == null || b) {
+			this.gameScreen = new GameScreen(this, z);
+		}
+		return this.gameScreen;
+	}
+
+	public final PlayerData getPlayerData() {
+		return (PlayerData) this.gameData;
+	}
+
+	public static Screen createShopScreen(ClickerWorld clickerWorld) {
+		// Builds a new TutorialScreen on every call.
+		return new TutorialScreen(clickerWorld);
+	}
+
+	public static Screen createUpgradeScreen(ClickerWorld clickerWorld) {
+		// Builds a new MenuScreen on every call.
+		return new MenuScreen(clickerWorld);
+	}
+
+	@Override
+	public final int getWorldWidth() {
+		return GameConfig.screenWidth;
+	}
+
+	@Override
+	public final int getWorldHeight() {
+		return GameConfig.screenHeight;
+	}
+}

@@ -1,0 +1,72 @@
+package it.objectmethod.hero.clicker;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import it.objectmethod.game.BaseGame;
+import it.objectmethod.game.GameScreen;
+import it.objectmethod.game.util.AssetLoader;
+import it.objectmethod.game.util.ColorAlphaAccessor;
+import it.objectmethod.game.util.GroupAccessor;
+import it.objectmethod.game.ui.CenteredLabel;
+
+public final class ClickerGameScreen extends GameScreen {
+    private BaseGame game;
+    private TouchInputHandler inputHandler;
+
+    /** Constructor */
+    public ClickerGameScreen(final BaseGame game, final boolean hasSkin) {
+        super(null);
+        if (!hasSkin) {
+            AssetLoader.initSkin();
+            AssetLoader.loadAtlas("common");
+        }
+
+        this.game = game;
+        this.world = new ClickerWorld(this.game);
+        this.stage = new GameStage(this.world);
+        this.batch = new SpriteBatch();
+        this.camera = (OrthographicCamera) this.stage.getCamera();
+        ((ClickerWorld) this.world).stage = this.stage;
+        this.camera.setToOrtho(false, GameConfig.screenWidth, GameConfig.screenHeight);
+        this.camera.update();
+        this.batch.setProjectionMatrix(this.camera.combined);
+        this.inputHandler = new TouchInputHandler(this, (ClickerWorld) this.world);
+
+        // Register accessors
+        a.a.d.a(Group.class, new GroupAccessor());
+        a.a.d.a(CenteredLabel.class, new ColorAlphaAccessor());
+        this.animator = new a.a.j();
+    }
+
+    @Override
+    public final void show() {
+        Gdx.input.setInputProcessor(this.stage);
+
+        if (this.game.getEvents() != null) {
+            this.game.getEvents();
+        }
+
+        if (this.game.getListener() != null) {
+            this.game.getListener().setActive(true);
+        }
+    }
+
+    @Override
+    public final void hide() {
+    }
+
+    @Override
+    public final void pause() {
+    }
+
+    @Override
+    public final void resume() {
+    }
+
+    @Override
+    public final void dispose() {
+    }
+}

@@ -1,0 +1,25 @@
+package it.objectmethod.hero.clicker;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class IconClickListener extends ClickListener {
+    private final IconTable table;
+
+    IconClickListener(IconTable iconTable) {
+        this.table = iconTable;
+    }
+
+    @Override
+    public final void clicked(InputEvent inputEvent, float f, float f2) {
+        // Clicks are ignored while the game has input disabled.
+        if (this.table.game.isInputEnabled()) {
+            Actor target = inputEvent.getTarget();
+            // The icons are updated before the listener runs, and selectionListener must already
+            // be set.
+            this.table.selectIcon(new Integer(target.getName()).intValue());
+            this.table.selectionListener.onIconSelected(target);
+        }
+    }
+}

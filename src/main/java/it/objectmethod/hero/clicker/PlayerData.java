@@ -1,0 +1,15 @@
+package it.objectmethod.hero.clicker;
+
+import it.objectmethod.game.core.GameData;
+
+/**
+ * Saved player state. gold starts at 1, and level is zero-based, since the banner shows level + 1.
+ */
+public final class PlayerData extends GameData {
+    public IntPair[] slots;
+    public int level = 0;
+    public int subLevel = 0;
+    public long totalGold = 0;
+    public long gold = 1;
+    public int world = 0;
+}

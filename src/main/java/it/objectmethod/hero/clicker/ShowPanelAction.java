@@ -1,0 +1,22 @@
+package it.objectmethod.hero.clicker;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+import it.objectmethod.game.util.GameUtils;
+
+final class ShowPanelAction extends Action {
+	final ChoicePanel panel;
+	ShowPanelAction(ChoicePanel choicePanel) {
+		this.panel=choicePanel;
+	}
+	/**
+	 * Returns true, so it finishes in its first frame and centres the panel once, while the scale
+	 * action in parallel runs on.
+	 */
+	@Override
+	public boolean act(float arg0) {
+		GameUtils.centerActor(panel);
+		return true;
+	}
+
+}

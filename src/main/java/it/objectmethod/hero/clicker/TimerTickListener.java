@@ -1,0 +1,115 @@
+package it.objectmethod.hero.clicker;
+
+import com.badlogic.gdx.graphics.Color;
+
+import it.objectmethod.game.ui.CenteredLabel;
+
+import java.util.Locale;
+
+final class TimerTickListener implements DeathCloudListener {
+    final ClickerWorld world;
+
+    TimerTickListener(ClickerWorld clickerWorld) {
+        world = clickerWorld;
+    }
+
+    @Override
+    public final void onCloudDone() {
+        int coinsCount = 5;
+
+        long add;
+
+        add = world.monster.getMaxHealth();
+
+        if (world.saveData.maxLevel < 15){
+            if (world.enemy == null){
+                // A BoostItem becomes possible after 10 clouds. At counter 10 the roll is
+                // nextInt(100) >= 90, a 10% chance, rising as the counter grows.
+                if (world.spawnCounter >= 10 && world.random.nextInt(world.spawnCounter/5 + 98) >= 90 && !world.shop.isVisible() && !world.powerUps.isLaunching()){
+                    world.enemy = new BoostItem(world);
+                    world.enemy.setX(world.terrain.getX() + 10);
+                    world.spawnCounter = 0;
+                    world.stage.addActor(world.enemy);
+                    world.enemy.setZIndex(world.monster.getZIndex());
+                }else{
+                    world.spawnCounter++;
+                }
+            }
+
+            // A bonus round becomes possible after 15 clouds, outside timed levels and penalty
+            // time. At counter 15 the roll is nextInt(100) >= 95, a 5% chance.
+            if (world.idleCounter >= 15 && world.penaltyTimer <= 0 && world.random.nextInt(world.idleCounter / 15 + 99) >= 95 && world.saveData.currentLevel % 5 != 4 && world.enemy == null && !world.shop.isVisible() && !world.powerUps.isLaunching()){
+                // start a timed bonus round on the monster
+                world.tickCount++;
+                if (world.tickCount % 15 == 0 && world.game.getListener() != null){
+                    world.game.getListener().handle(new BonusSpawnListener(world));
+                }
+
+                world.monster.stopHit();
+                world.monster.setVisible(true);
+                world.monster.startBonusMode();
+
+                // The health bar doubles as the bonus countdown, colored magenta.
+                world.progressBar.setMaxValue(world.monster.getTimer());
+                world.progressBar.reset();
+                world.healthLabel.setText(String.format(Locale.ENGLISH,"%.1f", world.monster.getTimer()));
+
+                Color c = new Color(1f, 0, 1f, 1f);
+                world.progressBar.setColor(c);
+                world.idleCounter = 0;
+            }else{
+                world.idleCounter++;
+                world.respawnMonster(true);
+                world.timeLeft = 30;
+            }
+        }else{
+            world.ground.setVisible(false);
+            world.clock.setVisible(false);
+            world.timerLabel.setVisible(false);
+            world.progressBar.setVisible(false);
+            world.specialBar.setVisible(false);
+            world.healthLabel.setVisible(false);
+            world.powerUps.setVisible(false);
+            world.levelCompleted = true;
+        }
+
+        if (world.timeUp){
+            // Bonus payout is taps plus 50, all multiplied by 10^(world−1). For example, 20 taps
+            // in world 2 pays 700.
+            world.pendingGold += 50;
+
+            for (int i = 1; i < world.saveData.world; i++){
+                world.pendingGold *= 10;
+            }
+            for (int i = 0; i < 50; i++){
+                CoinSprite coin = new CoinSprite(world);
+                coin.setX(new Float(world.terrain.getX() + 50 + (world.terrain.getWidth() - 100) * Math.random()));
+                coin.setY(GameConfig.HEIGHT * 0.9f + i*10);
+                world.coins.addActor(coin);
+            }
+        }else{
+            // Normal payout is maxHealth / 100 with integer division, so under 100 health pays 0.
+            // Coins shown equal the global level number, capped at 5.
+            int points = world.saveData.currentLevel + (world.saveData.world-1) * 15 + 1;
+            coinsCount = points <= 5? points : 5;
+            for (int i = 0; i < coinsCount; i++){
+                CoinSprite coin = new CoinSprite(world);
+                coin.setX(new Float(world.terrain.getX() + 50 + (world.terrain.getWidth() - 100) * Math.random()));
+                coin.setY(GameConfig.HEIGHT * 0.9f + i*15);
+                world.coins.addActor(coin);
+            }
+
+            world.pendingGold = (add / 100);
+        }
+
+        world.addGold(world.pendingGold);
+        CenteredLabel o = new CenteredLabel("+"+NumberFormatter.formatNumberShort(world.pendingGold), "goldPoint");
+        // Cleared after the label is built so the next bonus round starts from zero.
+        world.pendingGold = 0;
+        o.setPosition(GameConfig.WIDTH * 0.25f, GameConfig.HEIGHT * 0.4f);
+        world.floatingTexts.addActor(o);
+
+        // Re-enables taps paused in refresh.
+        world.paused = false;
+    }
+}

@@ -1,0 +1,39 @@
+package it.objectmethod.hero.clicker;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import it.objectmethod.game.ui.BouncingImage;
+
+public final class TutorialStepImage extends BouncingImage {
+
+	/*
+	 * estende BouncingImage, definisce per i messaggi che saranno mostrati
+	 * durante il tutorial ogni passo.
+	 */
+
+	final TutorialScreen g;
+
+	/**
+	 * Not checked by nextStep; step can go beyond it.
+	 */
+	public final int totalSteps;
+	private int step;// 1,2,3...
+
+	public TutorialStepImage(final TutorialScreen g, TextureRegion textureRegion) {
+		super(textureRegion);
+		this.g = g;
+		totalSteps = 4;
+		step = 1;
+	}
+
+	public int getStep() {
+		return step;
+	}
+
+	//avanza al prossimo step
+	public void nextStep() {
+		// Has no upper limit; callers decide when the tutorial ends.
+		step++;
+	}
+
+}

@@ -1,0 +1,21 @@
+package it.objectmethod.hero.clicker;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class UnlockClickListener extends ClickListener {
+    final LightningPowerPanel panel;
+
+    UnlockClickListener(LightningPowerPanel lightningPowerPanel) {
+        this.panel = lightningPowerPanel;
+    }
+
+    @Override
+    public final boolean touchDown(InputEvent inputEvent, float f, float f2, int i, int i2) {
+        // The panel slides out at once. The launcher is reset only when the callback is executed.
+        this.panel.slideOut();
+        this.panel.game.getGame().getListener().requestUnlock(new UnlockCallback(this));
+        // Returning false means this listener gets no touchUp or click for this touch.
+        return false;
+    }
+}
