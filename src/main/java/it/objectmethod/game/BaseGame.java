@@ -114,6 +114,10 @@ public abstract class BaseGame extends Game {
 	    this.listener = listener;
 	}
 
+	public final void setScreenListener(ScreenChangeListener screenListener) {
+	    this.screenListener = screenListener;
+	}
+
 	public final GameEventListener getListener() {
 	    return (listener);
 	}

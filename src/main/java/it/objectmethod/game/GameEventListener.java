@@ -10,5 +10,7 @@ public interface GameEventListener {
 	public void onCallback(Callback callback);
 
 	public void onSoundToggled(boolean bool);
+
+	public void setActive(boolean active);
 	
 }

@@ -1,12 +1,12 @@
 package it.objectmethod.game;
 
-import a.a.j;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.FPSLogger;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -25,7 +25,7 @@ public abstract class GameScreen implements Screen {
     protected SpriteBatch batch;
     protected SpriteBatch uiBatch;
     public OMGameWorld world;
-    protected j animator;
+    protected TweenManager animator;
     protected ShapeRenderer shapeRenderer;
     protected Stage uiStage;
     protected FPSLogger fpsLogger;
@@ -37,7 +37,7 @@ public abstract class GameScreen implements Screen {
     	if (world != null && world.getGame().isDebug()) {
     		fpsLogger = new FPSLogger();
 			font = new BitmapFont();
-			font.setScale(3);		
+			font.getData().setScale(3);		
 	    }
     }
     
@@ -49,7 +49,7 @@ public abstract class GameScreen implements Screen {
 			Gdx.app.error("OMGameScreen", "world.currentColor() non implementato !");
 		}
 		Gdx.gl.glClearColor(bg.r, bg.g, bg.b, bg.a);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		// The world update runs between batch.begin() and end(), so world code can draw with
 		// batch.
@@ -72,7 +72,7 @@ public abstract class GameScreen implements Screen {
 		}
 		
 		if (animator != null) 
-			animator.a(delta);
+			animator.update(delta);
 		
 		if (fpsLogger != null)		
 			fpsLogger.log();

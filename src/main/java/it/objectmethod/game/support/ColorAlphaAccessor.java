@@ -1,13 +1,13 @@
 package it.objectmethod.game.support;
 
-import a.a.g;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import it.objectmethod.game.ui.CenteredLabel;
 
-public final class ColorAlphaAccessor implements g {
+public final class ColorAlphaAccessor implements TweenAccessor {
 
 	// tween type 1 is the alpha of the label's color
-	public final int a(Object target, int tweenType, float[] returnValues) {
+	public final int getValues(Object target, int tweenType, float[] returnValues) {
 		CenteredLabel cl = (CenteredLabel) target;
 		int retVal = 1;
 		switch (tweenType) {
@@ -23,7 +23,7 @@ public final class ColorAlphaAccessor implements g {
 	}
 
 
-	public final void b(Object target, int tweenType, float[] newValues) {
+	public final void setValues(Object target, int tweenType, float[] newValues) {
 		CenteredLabel cl = (CenteredLabel) target;
 		switch (tweenType) {
 		default:

@@ -1,13 +1,13 @@
 package it.objectmethod.game.support;
 
-import a.a.g;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 
-public class GroupAccessor implements g {
+public class GroupAccessor implements TweenAccessor {
 	// tween types: 1 = x, 2 = y, 3 = x and y
 	@Override
-	public final int a(Object target, int tweenType,
+	public final int getValues(Object target, int tweenType,
 			float[] returnValues) {
 		int retVal = 1;
 		Group group = (Group)target;
@@ -32,7 +32,7 @@ public class GroupAccessor implements g {
 	}
 
 	@Override
-	public final void b(Object target, int tweenType,
+	public final void setValues(Object target, int tweenType,
 			float[] newValues) {
 		Group group = (Group)target;
 		

@@ -3,7 +3,7 @@ package it.objectmethod.game.ui;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import it.objectmethod.game.BaseGame;
-import it.objectmethod.game.assets.AssetLoader;
+import it.objectmethod.game.support.AssetLoader;
 
 public class CenteredLabel extends Label {
 

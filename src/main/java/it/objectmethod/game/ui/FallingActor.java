@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import it.objectmethod.game.BaseGame;
 import it.objectmethod.game.OMGameWorld;
-import it.objectmethod.game.assets.GameUtils;
+import it.objectmethod.game.support.GameUtils;
 
 /**
  * Position and size belong to the wrapped image, and this actor's own coordinates are never set.

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import it.objectmethod.game.assets.AssetLoader;
+import it.objectmethod.game.support.AssetLoader;
 
 final class HighlightAction extends Action {
 

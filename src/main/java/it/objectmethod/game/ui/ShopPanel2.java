@@ -6,8 +6,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import it.objectmethod.game.OMGameWorld;
-import it.objectmethod.game.assets.AssetLoader;
-import it.objectmethod.game.assets.GameUtils;
+import it.objectmethod.game.support.AssetLoader;
+import it.objectmethod.game.support.GameUtils;
 import it.objectmethod.hero.clicker.ChoicePanel;
 import it.objectmethod.hero.clicker.IntPair;
 import it.objectmethod.hero.clicker.PlayerData;
@@ -43,7 +43,7 @@ public final class ShopPanel2 extends ShopPanel {
 		for (int i = 0; i < items.size; i++) {
 			UpgradeRow row = items.get(i);
 			long cost = row.getCost();
-			if (cost > world.getGold() || cost <= 0L)
+			if (cost > world.getUpdateTime() || cost <= 0L)
 				continue;
 
 			result++;
@@ -101,7 +101,7 @@ public final class ShopPanel2 extends ShopPanel {
 			long cost = c.getCost();
 			Table row = (Table) this.rowsByName.get("riga " + i);
 			String s = "shop_tavola";
-			if (cost <= world.getGold() && cost > 0L) {
+			if (cost <= world.getUpdateTime() && cost > 0L) {
 				s += "_sel";
 			}
 			row.setBackground(new TextureRegionDrawable(AssetLoader.getRegion(s)));

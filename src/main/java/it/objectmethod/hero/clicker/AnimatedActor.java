@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import it.objectmethod.game.OMGameWorld;
-import it.objectmethod.game.util.AssetLoader;
+import it.objectmethod.game.support.AssetLoader;
 import it.objectmethod.game.ui.AnimatedImage;
 import it.objectmethod.game.ui.AnimationDrawable;
 
@@ -64,7 +64,7 @@ public class AnimatedActor extends AnimatedImage {
 
         float theSpeed = this.speed;
         if (theSpeed != 0) {
-            if (!getAnimation().equals(this.restDrawable)) {
+            if (this.restDrawable != null && !getAnimation().equals(this.restDrawable)) {
                 this.setDrawable(this.restDrawable);
                 this.play();
             }

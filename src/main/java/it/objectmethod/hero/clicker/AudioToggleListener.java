@@ -35,6 +35,8 @@ final class AudioToggleListener extends InputListener
 			menu.audioButton.setDrawable(menu.audioOnDrawable);
 			menu.heroGame.setSoundEnabled(true);
 		}
+		if (menu.heroGame.getListener() != null)
+			menu.heroGame.getListener().onSoundToggled(menu.heroGame.isSoundEnabled());
 		return true;
 	}
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.RandomXS128;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import it.objectmethod.game.core.AssetLoader;
+import it.objectmethod.game.support.AssetLoader;
 
 /**
  * Ice power-up that freezes the monster until deactivate. It is always enabled, instant and
@@ -51,7 +51,7 @@ public final class BlizzardPowerUp extends PowerUp {
     }
 
     @Override
-    public final Color getColor() {
+    public final Color getTintColor() {
         // fades the tint back while the power-up is inactive
         if (!this.active && this.tintColor.g > 0.69f) {
             // Lowers green by 0.005 per call and stops once it is at or below 0.69.
@@ -114,7 +114,7 @@ public final class BlizzardPowerUp extends PowerUp {
             i++;
         }
         this.game.getGame().playSound(GameConfig.soundNames[1]);
-        this.game.monster.setPlayMode(PlayMode.LOOP);
+        this.game.monster.play(PlayMode.LOOP);
         // every fifth level only half of the value is dealt as damage
         if (this.game.saveData.level % 5 != 4) {
             this.game.damageMonster(this.game.monster.getHealth());

@@ -112,7 +112,7 @@ public final class BoostItem extends AnimatedActor {
 			remainingTime -= delta;
 			accumulator += delta;
 
-			game.countdownLabel.setText(String.format(Locale.ENGLISH, "%.1f",
+			world.countdownLabel.setText(String.format(Locale.ENGLISH, "%.1f",
 					remainingTime));
 
 			Random r = new Random();
@@ -125,9 +125,9 @@ public final class BoostItem extends AnimatedActor {
 			// is a touch-up.
 			if (accumulator >= 0.05f) {
 				if(toggle){
-					game.handleTouch(x,y);
+					world.handleTouch(x,y);
 				}else{
-					game.handleTouchUp(x,y);
+					world.handleTouchUp(x,y);
 				}
 				accumulator = 0;
 				toggle=!toggle;
@@ -135,14 +135,14 @@ public final class BoostItem extends AnimatedActor {
 
 			if (remainingTime < 0) {
 
-				game.countdownLabel.setVisible(false);
+				world.countdownLabel.setVisible(false);
 				// A final touch-up so no touch is left held when the boost ends.
-				game.handleTouchUp(x,y);
+				world.handleTouchUp(x,y);
 				this.remove();
-				game.enemy = null;
+				world.enemy = null;
 			} else {
 
-				game.countdownLabel.setText(String.format(Locale.ENGLISH,
+				world.countdownLabel.setText(String.format(Locale.ENGLISH,
 						"%.1f", remainingTime));
 				
 			}

@@ -4,10 +4,10 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import it.objectmethod.game.BaseGame;
-import it.objectmethod.game.BaseGameScreen;
-import it.objectmethod.game.core.AssetLoader;
-import it.objectmethod.game.core.GameData;
-import it.objectmethod.game.screens.SplashLogoScreen;
+import it.objectmethod.game.GameScreen;
+import it.objectmethod.game.support.AssetLoader;
+import it.objectmethod.game.support.GameData;
+import it.objectmethod.game.splash.SplashLogoScreen;
 
 public class ClickerGame extends BaseGame {
 	private SpriteBatch batch;
@@ -73,13 +73,13 @@ public class ClickerGame extends BaseGame {
 	}
 
 	@Override
-	public final BaseGameScreen createSettingsScreen() {
+	public final GameScreen createSettingsScreen() {
 		// The settings screen is the shared game screen, fetched without forcing a rebuild.
 		return createGameScreen(false);
 	}
 
 	@Override
-	public final BaseGameScreen createGameScreen(boolean b) {
+	public final GameScreen createGameScreen(boolean b) {
 		// Passed to the new GameScreen. It is true only when an existing screen was disposed for
 		// the rebuild.
 		boolean z = false;
@@ -91,7 +91,7 @@ public class ClickerGame extends BaseGame {
 		}
 		// Without force, the existing screen is returned unchanged.
 		if (this.gameScreen == null || b) {
-			this.gameScreen = new GameScreen(this, z);
+			this.gameScreen = new ClickerGameScreen(this, z);
 		}
 		return this.gameScreen;
 	}

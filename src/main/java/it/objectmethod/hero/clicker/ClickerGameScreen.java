@@ -5,11 +5,13 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import it.objectmethod.game.BaseGame;
 import it.objectmethod.game.GameScreen;
-import it.objectmethod.game.util.AssetLoader;
-import it.objectmethod.game.util.ColorAlphaAccessor;
-import it.objectmethod.game.util.GroupAccessor;
+import it.objectmethod.game.support.AssetLoader;
+import it.objectmethod.game.support.ColorAlphaAccessor;
+import it.objectmethod.game.support.GroupAccessor;
 import it.objectmethod.game.ui.CenteredLabel;
 
 public final class ClickerGameScreen extends GameScreen {
@@ -36,9 +38,9 @@ public final class ClickerGameScreen extends GameScreen {
         this.inputHandler = new TouchInputHandler(this, (ClickerWorld) this.world);
 
         // Register accessors
-        a.a.d.a(Group.class, new GroupAccessor());
-        a.a.d.a(CenteredLabel.class, new ColorAlphaAccessor());
-        this.animator = new a.a.j();
+        Tween.registerAccessor(Group.class, new GroupAccessor());
+        Tween.registerAccessor(CenteredLabel.class, new ColorAlphaAccessor());
+        this.animator = new TweenManager();
     }
 
     @Override

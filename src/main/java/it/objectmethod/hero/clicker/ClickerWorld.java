@@ -15,9 +15,8 @@ import com.badlogic.gdx.utils.Align;
 
 import it.objectmethod.game.BaseGame;
 import it.objectmethod.game.OMGameWorld;
-import it.objectmethod.game.OMGameWorld.GameState;
-import it.objectmethod.game.assets.AssetLoader;
-import it.objectmethod.game.assets.GameUtils;
+import it.objectmethod.game.support.AssetLoader;
+import it.objectmethod.game.support.GameUtils;
 import it.objectmethod.game.ui.CenteredLabel;
 import it.objectmethod.game.ui.FallingActor;
 import it.objectmethod.game.ui.OMProgressBar;
@@ -100,6 +99,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
     int idleCounter = 0;
 
     boolean paused = false;
+    private boolean inputEnabled = true;
 
     // Health
     protected long health = 10;
@@ -117,13 +117,13 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
 
         topGradient = GameUtils.loadImageOrNull("gradientalto");
 
-        topGradient.setWidth(GameConfig.WIDTH + 100);
+        topGradient.setWidth(GameConfig.screenWidth + 100);
         GameUtils.centerActorHorizontally(topGradient);
-        topGradient.setY(GameConfig.HEIGHT - topGradient.getHeight());
+        topGradient.setY(GameConfig.screenHeight - topGradient.getHeight());
 
         bottomGradient = GameUtils.loadImageOrNull("gradientbasso");
 
-        bottomGradient.setWidth(GameConfig.WIDTH + 100);
+        bottomGradient.setWidth(GameConfig.screenWidth + 100);
         GameUtils.centerActorHorizontally(bottomGradient);
 
         shop = new ShopPanel2(this,"shop.json");
@@ -146,22 +146,22 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
             saveData.migrate();
             saveData.world = 1;
 
-            if (saveData.maxLevel > 15){
+            if (saveData.subLevel > 15){
                 updateTime = 2000;
-                for (IntPair s : saveData.upgrades)
+                for (IntPair s : saveData.slots)
                     s.resetY();
             }
             // Saves beyond level 14 are capped at 14 and flagged completed, so the completion
             // image appears once coins settle.
-            if (saveData.maxLevel > 14){
-                saveData.currentLevel = 14;
+            if (saveData.subLevel > 14){
+                saveData.level = 14;
                 saveProgress();
                 levelCompleted = true;
             }
         }
 
         chest = GameUtils.loadImageOrNull("forziere");
-        chest.setY(GameConfig.HEIGHT - chest.getHeight());
+        chest.setY(GameConfig.screenHeight - chest.getHeight());
         GameUtils.centerActorHorizontally(chest);
 
         // updateTime holds the running gold total. scoreLabel shows it, addGold increases it and
@@ -177,7 +177,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         }catch (Exception e){
             PlayerData ds = (PlayerData)game.getGameData();
             ds.world--;
-            ds.currentLevel=14; ds.maxLevel = 14;
+            ds.level=14; ds.subLevel = 14;
             AssetLoader.loadAtlasFile("world", "world"+ds.world);
         }
 
@@ -187,7 +187,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         if (terrain == null) {
             PlayerData ds = (PlayerData)game.getGameData();
             ds.world--;
-            ds.currentLevel=14; ds.maxLevel = 14;
+            ds.level=14; ds.subLevel = 14;
             AssetLoader.loadAtlasFile("world", "world"+ds.world);
             terrain = GameUtils.loadImageOrNull("terreno1");
         }
@@ -195,7 +195,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         // Layout order matters. The chest is pinned to the top, ground and terrain are placed from
         // the chest, and both bars, the buttons and the monster are placed from the terrain.
         ground = new IconTable(this);
-        ground.setListener(this);
+        ground.setSelectionListener(this);
 
         ground.setPosition(0, chest.getY() - ground.getHeight());
 
@@ -207,7 +207,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         progressBar.setColor(c);
         progressBar.setMaxValue(health);
         progressBar.setMode(OMProgressBar.Mode.CountDownManual);
-        progressBar.setWidth(GameConfig.WIDTH * 0.9f);
+        progressBar.setWidth(GameConfig.screenWidth * 0.9f);
         progressBar.setY(terrain.getY() + terrain.getHeight() * 0.33f);
 
         progressBar.setListener(this);
@@ -238,11 +238,11 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         shopButton.addListener(new ShopOpenListener(this));
 
         scoreLabel = new ScoreLabel("0");
-        scoreLabel.setY(GameConfig.HEIGHT-scoreLabel.getHeight());
+        scoreLabel.setY(GameConfig.screenHeight-scoreLabel.getHeight());
 
         dpsLabel = new CenteredLabel("0 Damage/Sec", "default-white");
         dpsLabel.setFontScale(0.75f);
-        dpsLabel.setY(GameConfig.HEIGHT-150);
+        dpsLabel.setY(GameConfig.screenHeight-150);
         dpsLabel.center();
 
         flash = GameUtils.loadImageOrNull("flash1");
@@ -269,7 +269,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
 
         shop.setListener(this);
         shop.setVisible(false);
-        shop.setPosition(GameConfig.WIDTH * 0.1f, GameConfig.HEIGHT * 0.25f);
+        shop.setPosition(GameConfig.screenWidth * 0.1f, GameConfig.screenHeight * 0.25f);
 
         healthLabel = new CenteredLabel("Health: ", "healtInfo");
         healthLabel.setFontScale(0.35f);
@@ -278,7 +278,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         // Vertically centers the health text inside the health bar.
         float progressY = (progressBar.getHeight() - healthLabel.getHeight()) / 2f;
         healthLabel.setY(progressY + progressBar.getY());
-        healthLabel.setX((GameConfig.WIDTH - healthLabel.getWidth()) / 2f);
+        healthLabel.setX((GameConfig.screenWidth - healthLabel.getWidth()) / 2f);
 
         actionButton = new DeathCloud(this);
         actionButton.setListener(new TimerTickListener(this));
@@ -307,13 +307,13 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         countdownLabel.setVisible(false);
 
         blackOverlay = GameUtils.loadImageOrNull("blackpixel");
-        blackOverlay.setWidth(GameConfig.WIDTH);
-        blackOverlay.setHeight(GameConfig.HEIGHT);
+        blackOverlay.setWidth(GameConfig.screenWidth);
+        blackOverlay.setHeight(GameConfig.screenHeight);
         blackOverlay.setVisible(false);
 
         loadingLabel = new CenteredLabel("Loading ", "healtInfo");
 
-        loadingLabel.setPosition(0.1f * GameConfig.WIDTH, 0.5f * GameConfig.HEIGHT);
+        loadingLabel.setPosition(0.1f * GameConfig.screenWidth, 0.5f * GameConfig.screenHeight);
         loadingLabel.setVisible(false);
         // Runs last because it selects icons, sets the level and respawns the monster, all of
         // which use the actors built above.
@@ -329,19 +329,19 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
 
         game.setSoundEnabled(saveData.soundEnabled);
 
-        for (int i=0;i<saveData.maxLevel;i++){
+        for (int i=0;i<saveData.subLevel;i++){
             if (i < 14)
-                ground.addIcon();
+                ground.refreshIcons();
         }
 
-        ground.selectIcon(saveData.currentLevel);
+        ground.selectIcon(saveData.level);
 
         // setLevel does nothing while getStateOrdinals() is false.
-        this.setLevel(saveData.currentLevel);
+        this.setLevel(saveData.level);
 
         message.resetPosition();
 
-        monster.setPlayMode(PlayMode.LOOP);
+        monster.play(PlayMode.LOOP);
         // Baseline for the shop highlight. addGold lights the button only when the affordable
         // count rises above this.
         this.lastShopCount = shop.countAffordable();
@@ -386,18 +386,18 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
             secondTimer = 0.0f;
 
             // No passive damage during a bonus round or while power-ups block damage.
-            if (!monster.isBonusMode() && !powerUps.isDamageBlocked()){
+            if (!monster.isChest() && !powerUps.isDamageBlocked()){
                 damageMonster(add);
             }
         }
 
-        if (monster.isBonusMode() && !timeUp){
+        if (monster.isChest() && !timeUp){
             // updateTimer is called in either branch, so the bonus countdown advances once per
             // frame. The text switches to "HURRY UP!" below 3 seconds.
             if (monster.getTimer() < 3){
-                healthLabel.setText("HURRY UP! " + String.format(Locale.ENGLISH, "%.1f", monster.updateTimer(delta)));
+                healthLabel.setText("HURRY UP! " + String.format(Locale.ENGLISH, "%.1f", monster.reduceTimer(delta)));
             }else
-                healthLabel.setText("Time: " + String.format(Locale.ENGLISH, "%.1f", monster.updateTimer(delta)));
+                healthLabel.setText("Time: " + String.format(Locale.ENGLISH, "%.1f", monster.reduceTimer(delta)));
 
             progressBar.update(delta);
         }
@@ -407,7 +407,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         if (flashTimer > 0.5f && flash.isVisible()) {
             flash.setVisible(false);
             flashTimer = 0.0f;
-            monster.stopHit();
+            monster.stopAttack();
         }
 
         for (Actor a : coins.getChildren()){
@@ -421,10 +421,10 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         if (levelCompleted && coins.getChildren().size == 0 && completeImage == null && !shop.isVisible()){
             completeImage = GameUtils.loadImageOrNull("completesmall90");
             GameUtils.centerActorHorizontally(completeImage);
-            completeImage.setY(GameConfig.HEIGHT * 1.1f);
+            completeImage.setY(GameConfig.screenHeight * 1.1f);
 
             MoveToAction m = new MoveToAction();
-            m.setPosition(completeImage.getX(), GameConfig.HEIGHT * 0.5f);
+            m.setPosition(completeImage.getX(), GameConfig.screenHeight * 0.5f);
             m.setDuration(1);
 
             completeImage.addAction(m);
@@ -442,7 +442,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         // powerUps is null until the constructor creates it, so anything asking before that gets
         // the fixed color.
         if (powerUps != null)
-            return powerUps.getActivePowerUp().getThemeColor();
+            return powerUps.getActivePowerUp().getTintColor();
         else
             return Color.valueOf("9DAFFFFF");
     }
@@ -450,25 +450,25 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
     @Override
     public final void refresh() {
         if (powerUps.isPhaseOneActive())
-            powerUps.getActivePowerUp().cancel();
+            powerUps.getActivePowerUp().deactivate();
 
         paused = true;
 
         monster.setVisible(false);
 
-        if (monster.isBonusMode()){
+        if (monster.isChest()){
             healthLabel.setText("TIME'S UP!");
             penaltyTimer = 120;
         }
 
         // timeUp is true only when the bar ran out during a bonus round, which selects the bonus
         // payout.
-        timeUp = monster.isBonusMode();
+        timeUp = monster.isChest();
         actionButton.startAnimation();
 
         // Skulls count only on the highest reached level. A timed level completes the counter in
         // one go.
-        if (saveData.currentLevel == saveData.maxLevel){
+        if (saveData.level == saveData.subLevel){
             if (clock.isVisible()){
                 timerPanel.complete();
             }else
@@ -519,11 +519,11 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         for (Actor c : floatingTexts.getChildren()){
             if (c != null){
                 c.setY(c.getY() + 150 * dt);
-                if (c.getY() > GameConfig.HEIGHT-400){
+                if (c.getY() > GameConfig.screenHeight-400){
                     Color col = c.getColor();
                     c.setColor(col.r, col.g, col.b, col.a - 0.1f);
                 }
-                if (c.getY() > GameConfig.HEIGHT){
+                if (c.getY() > GameConfig.screenHeight){
                     c.remove();
                 }
             }
@@ -539,24 +539,25 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
                 // assicuriamo che il mosntro e` visibile
 
                 if (random.nextBoolean())
-                    game.playSound(GameConfig.SOUNDS[7]);
+                    game.playSound(GameConfig.soundNames[7]);
                 else
-                    game.playSound(GameConfig.SOUNDS[8]);
+                    game.playSound(GameConfig.soundNames[8]);
 
                 // One point per hit. With the bar's maximum of 1000, the bonus fires after 1000
                 // hits.
                 specialBar.update(1.0f);
 
                 CenteredLabel lbl = null;
-                if (!monster.isBonusMode()){
+                if (!monster.isChest()){
                     // With a power-up active, the power-up takes the hit if it can. Otherwise the
                     // tap does no damage and shows no text.
                     if (!powerUps.isPowerUpActive()){
                         damageMonster(damage);
                         lbl = new CenteredLabel("-"+NumberFormatter.formatNumberShort(damage), "hit");
-                    }else if (powerUps.getActivePowerUp().canHit()){
-                        powerUps.getActivePowerUp().hit();
-                        lbl = new CenteredLabel(powerUps.getActivePowerUp().getHitText(), "hit");
+                    }else if (powerUps.getActivePowerUp().isAvailable()){
+                        powerUps.getActivePowerUp().onUpdate();
+                        lbl = new CenteredLabel(powerUps.getActivePowerUp().getLabel(), "hit");
+                        lbl.setColor(powerUps.getActivePowerUp().getLabelColor());
                     }
                 }else{
                     // In a bonus round a hit deals no damage and only drops a coin.
@@ -569,7 +570,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
                     lbl.setPosition(x, y);
                 }
 
-                monster.playHit();
+                monster.startAttack();
 
                 if (!flash.isVisible())
                     flashTimer = 0.0f;
@@ -595,7 +596,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
     public final void handleTouchUp(float x, float y){
         if (!shop.isVisible() && !powerUps.getController().isVisible()  && !shop.getDialog().isVisible()){
             if (isInside(x, y, monster) && monster.isVisible()){
-                monster.stopHit();
+                monster.stopAttack();
             }
         }
     }
@@ -618,7 +619,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
             progressBar.decrease(damage);
             health -= damage;
             if (health < 0) health = 0;
-            if (!monster.isBonusMode()){
+            if (!monster.isChest()){
 
                 if (health == 0){
                     healthLabel.setText("Dead ! ");
@@ -636,7 +637,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
 
                 CoinSprite coin = new CoinSprite(this);
                 coin.setX(new Float(terrain.getX() + 50 + (terrain.getWidth() - 100) * Math.random()));
-                coin.setY(GameConfig.HEIGHT * 0.9f);
+                coin.setY(GameConfig.screenHeight * 0.9f);
                 coins.addActor(coin);
             }
 
@@ -654,12 +655,12 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         // Ignored while taps are not accepted.
         if (getStateOrdinals()){
 
-            saveData.currentLevel = level;
+            saveData.level = level;
 
             upgrades.refreshLabel();
             upgrades.resetBar();
             timerPanel.reset();
-            timerPanel.setVisible(saveData.currentLevel == saveData.maxLevel);
+            timerPanel.setVisible(saveData.level == saveData.subLevel);
 
             // Terrain changes every five levels: 0–4 use terreno1, 5–9 use terreno2, and 10 and
             // above use terreno3.
@@ -668,7 +669,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
             respawnMonster(true);
 
             // Levels 4, 9 and 14 are timed, so the clock replaces the skull counter.
-            if (saveData.currentLevel % 5 == 4){
+            if (saveData.level % 5 == 4){
                 timerLabel.setVisible(true);
                 clock.setVisible(true);
                 timeLeft = 30;
@@ -690,17 +691,17 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         // tickCount is shared with bonus rounds, so the listener fires on every 15th combined
         // spawn.
         if (tickCount % 15 == 0 && this.game.getListener() != null){
-            this.game.getListener().handle(new SpawnListener(this));
+            this.game.getListener().onCallback(new SpawnListener(this));
         }
 
-        monster.stopHit();
+        monster.stopAttack();
         monster.setVisible(true);
 
         if (keepTimer)
-            monster.nextMonster();
+            monster.showNextMonster();
 
 
-        health = monster.getMaxHealth();
+        health = monster.getHitPoints();
 
         progressBar.setMaxValue(health);
         progressBar.reset();
@@ -712,21 +713,21 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
 
     @Override
     public final void onComplete() {
-        saveData.maxLevel++;
+        saveData.subLevel++;
         saveData.gold = updateTime;
 
-        if (saveData.maxLevel < 15){
-            ground.addIcon();
+        if (saveData.subLevel < 15){
+            ground.refreshIcons();
             timerPanel.setVisible(false);
-            timerPanel.clearSkulls();
-            game.playSound(GameConfig.SOUNDS[9]);
+            timerPanel.reset();
+            game.playSound(GameConfig.soundNames[9]);
             message.resetWithText("Level completed ! Progress saved.");
         }
 
         if (saveData.world == 0) saveData.world = 1;
 
         // Global level number. For example, world 2 with maxLevel 3 gives 3 + 15 = 18.
-        int lastLevel = saveData.maxLevel + (saveData.world-1) * 15;
+        int lastLevel = saveData.subLevel + (saveData.world-1) * 15;
         game.saveHighScore(lastLevel);
 
 
@@ -745,7 +746,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
      */
     public final void onBonusAchieved() {
         specialBar.reset();
-        game.playSound(GameConfig.SOUNDS[10]);
+        game.playSound(GameConfig.soundNames[10]);
         int bonus = 200;
 
         for (int i = 1; i < saveData.world; i++){
@@ -756,10 +757,10 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
 
         bonusImage = new Image(AssetLoader.getRegion("bonusachieved"));
         GameUtils.centerActorHorizontally(bonusImage);
-        bonusImage.setY(GameConfig.HEIGHT * 0.2f);
+        bonusImage.setY(GameConfig.screenHeight * 0.2f);
 
         MoveToAction m = new MoveToAction();
-        m.setPosition(bonusImage.getX(), GameConfig.HEIGHT * 0.7f);
+        m.setPosition(bonusImage.getX(), GameConfig.screenHeight * 0.7f);
         m.setDuration(2);
 
         SequenceAction s = new SequenceAction(Actions.parallel(m, Actions.fadeOut(2f)), new FadeEndAction(this));
@@ -783,10 +784,10 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
     }
 
     /* (non-Javadoc)
-     * @see it.objectmethod.game.ui.UpgradeBoughtListener#applyUpgrade(it.objectmethod.game.ui.UpgradeRow)
+     * @see it.objectmethod.game.ui.UpgradeBoughtListener#onUpgradeBought(it.objectmethod.game.ui.UpgradeRow)
      */
     @Override
-    public final void applyUpgrade(UpgradeRow row) {
+    public final void onUpgradeBought(UpgradeRow row) {
 
         if (row != null){
             damage += row.getDamage();
@@ -795,12 +796,12 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
             // Re-baselined after a purchase, so the highlight compares against what is still
             // affordable.
             lastShopCount = shop.countAffordable();
-            UpgradeRow[] upgradeRows = shop.getRows();
+            UpgradeRow[] upgradeRows = shop.getItems();
 
             IntPair[] rows = new IntPair[upgradeRows.length];
             for (int i = 0; i < upgradeRows.length; i++)
                 rows[i] = new IntPair(upgradeRows[i].getId(), upgradeRows[i].getLevel());
-            saveData.upgrades = rows;
+            saveData.slots = rows;
         }else{
             blackOverlay.setVisible(false);
         }
@@ -820,6 +821,14 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
 
     public final long getDamage(){
         return damage;
+    }
+
+    public final boolean isInputEnabled(){
+        return inputEnabled;
+    }
+
+    public final void setInputEnabled(boolean inputEnabled){
+        this.inputEnabled = inputEnabled;
     }
 
 }

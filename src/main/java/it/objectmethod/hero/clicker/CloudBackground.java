@@ -3,7 +3,7 @@ package it.objectmethod.hero.clicker;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import it.objectmethod.game.OMGameWorld;
-import it.objectmethod.game.util.GameUtils;
+import it.objectmethod.game.support.GameUtils;
 import it.objectmethod.game.ui.BackGround;
 
 public final class CloudBackground extends BackGround {

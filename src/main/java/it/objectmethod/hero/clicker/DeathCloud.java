@@ -1,7 +1,7 @@
 package it.objectmethod.hero.clicker;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import it.objectmethod.game.util.AssetLoader;
+import it.objectmethod.game.support.AssetLoader;
 
 /**
  * The DeathCloud is a spinning cloud image that grows, shrinks and then

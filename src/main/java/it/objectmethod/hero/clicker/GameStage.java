@@ -49,16 +49,16 @@ public final class GameStage extends Stage {
         this.addActor(this.world.shop);
         this.addActor(this.world.scoreLabel);
         this.addActor(this.world.messageLabel);
-        this.addActor(this.world.powerUps.getPanel());
-        this.addActor(this.world.shop.getPopup());
+        this.addActor(this.world.powerUps.getController());
+        this.addActor(this.world.shop.getDialog());
     }
 
     @Override
     public final boolean touchDown(final int screenX, final int screenY, final int pointer, final int button) {
 
         if (this.world.isReady()) {
-            if ((this.world.shop.getPopup()).isVisible()) {
-                (this.world.shop.getPopup()).setVisible(false);
+            if ((this.world.shop.getDialog()).isVisible()) {
+                (this.world.shop.getDialog()).setVisible(false);
             }
             this.world.start();
         } else {

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.Locale;
 
-import it.objectmethod.game.util.AssetLoader;
+import it.objectmethod.game.support.AssetLoader;
 
 /*
  * Power up del martello: una volta attivato rimane attivo per pochi secondi,

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 
-import it.objectmethod.game.core.AssetLoader;
-import it.objectmethod.game.core.GameUtils;
+import it.objectmethod.game.support.AssetLoader;
+import it.objectmethod.game.support.GameUtils;
 import it.objectmethod.game.ui.OMScrollPane;
 
 /**

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 
 import it.objectmethod.game.ui.OMScrollPane;
-import it.objectmethod.game.util.AssetLoader;
-import it.objectmethod.game.util.GameUtils;
+import it.objectmethod.game.support.AssetLoader;
+import it.objectmethod.game.support.GameUtils;
 
 public final class IconTable2 extends Table {
 

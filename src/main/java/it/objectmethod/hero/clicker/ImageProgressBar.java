@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import it.objectmethod.game.OMGameWorld;
 import it.objectmethod.game.ui.OMProgressBar;
-import it.objectmethod.game.util.AssetLoader;
+import it.objectmethod.game.support.AssetLoader;
 
 public final class ImageProgressBar extends OMProgressBar {
 	public ImageProgressBar(OMGameWorld game,String barName) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
-import it.objectmethod.game.core.AssetLoader;
+import it.objectmethod.game.support.AssetLoader;
 import it.objectmethod.game.ui.CenteredLabel;
 
 /**

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
-import it.objectmethod.game.core.AssetLoader;
-import it.objectmethod.game.core.GameUtils;
+import it.objectmethod.game.support.AssetLoader;
+import it.objectmethod.game.support.GameUtils;
 import it.objectmethod.game.ui.CenteredLabel;
 
 /**

@@ -2,8 +2,8 @@ package it.objectmethod.hero.clicker;
 
 import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import it.objectmethod.game.util.AssetLoader;
-import it.objectmethod.game.util.GameUtils;
+import it.objectmethod.game.support.AssetLoader;
+import it.objectmethod.game.support.GameUtils;
 import it.objectmethod.game.ui.AnimatedImage;
 
 /**

@@ -18,9 +18,9 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 
 import it.objectmethod.game.BaseGame;
 import it.objectmethod.game.GameScreen;
-import it.objectmethod.game.util.AssetLoader;
-import it.objectmethod.game.util.FileDownloader;
-import it.objectmethod.game.util.GameUtils;
+import it.objectmethod.game.support.AssetLoader;
+import it.objectmethod.game.support.FileDownloader;
+import it.objectmethod.game.support.GameUtils;
 import it.objectmethod.game.ui.AnimatedImage;
 import it.objectmethod.game.ui.CenteredLabel;
 
@@ -95,7 +95,7 @@ public final class LoadingScreen extends GameScreen {
         batch.end();
 
         if (animator != null) {
-            animator.a(dt);
+            animator.update(dt);
         }
     }
 

@@ -13,8 +13,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import it.objectmethod.game.GameScreen;
-import it.objectmethod.game.util.AssetLoader;
-import it.objectmethod.game.util.GameUtils;
+import it.objectmethod.game.support.AssetLoader;
+import it.objectmethod.game.support.GameUtils;
 
 /**
  * The MenuScreen shows the audio, tutorial, leaderboard, more games, reset

@@ -195,4 +195,30 @@ public final class MonsterActor extends AnimatedActor
 	{
 		return attacking;
 	}
+
+	/**
+	 * True while the monster is still arriving, so power-ups wait until it stands.
+	 */
+	public boolean isAlive()
+	{
+		return speed != 0;
+	}
+
+	/**
+	 * Frozen on a fixed frame outside the attack pose, as Blizzard leaves it.
+	 */
+	public boolean isLocked()
+	{
+		return getFixedFrame() >= 0 && !attacking;
+	}
+
+	public void stopAnimation()
+	{
+		setFixedFrame(0);
+	}
+
+	public long getHealth()
+	{
+		return world.health;
+	}
 }

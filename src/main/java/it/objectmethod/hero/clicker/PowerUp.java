@@ -69,6 +69,11 @@ public abstract class PowerUp extends Actor
 		return Color.valueOf(colorCode);
 	}
 
+	public Color getLabelColor()
+	{
+		return Color.WHITE;
+	}
+
 	public boolean isActive()
 	{
 		return active;

@@ -2,10 +2,11 @@ package it.objectmethod.hero.clicker;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import it.objectmethod.game.assets.AssetLoader;
+import it.objectmethod.game.support.AssetLoader;
 import it.objectmethod.game.ui.CenteredLabel;
 
 import java.util.Locale;
@@ -200,6 +201,35 @@ public final class PowerUpLauncher extends Group {
 	public final void reset() {
 		this.activePowerUp.setValue(0);
 		this.timerLabel.setVisible(false);
+	}
+
+	/**
+	 * Leaves idle, so further taps cycle the type, and slides in the unlock panel.
+	 */
+	final void prepareLaunch() {
+		idle = false;
+		controller.setVisible(true);
+		controller.addAction(Actions.moveTo(GameConfig.screenWidth * 0.04f, controller.getY(), 1f));
+	}
+
+	public final boolean isPowerUpActive() {
+		return isPhaseThreeActive();
+	}
+
+	public final boolean isOpen() {
+		return isPhaseFourActive();
+	}
+
+	public final boolean isDamageBlocked() {
+		return isPhaseFiveActive();
+	}
+
+	public final boolean isLaunching() {
+		return isPhaseSixActive();
+	}
+
+	public final boolean isBusy() {
+		return isPhaseSevenActive();
 	}
 
 	public final LightningPowerPanel getController() {

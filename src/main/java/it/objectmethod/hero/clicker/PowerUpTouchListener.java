@@ -20,7 +20,7 @@ final class PowerUpTouchListener extends InputListener
 	{
 		// Launches only when the timer label shows, the frame is open and the current power-up is
 		// not already active.
-		if (launcher.timerLabel.isVisible() && launcher.frame.isOpen() && (!launcher.activePowerUp.isActive()))
+		if (launcher.timerLabel.isVisible() && launcher.frame.isFinished() && (!launcher.activePowerUp.isActive()))
 		{
 			launcher.prepareLaunch();
 			launcher.activePowerUp.remove();
@@ -31,7 +31,7 @@ final class PowerUpTouchListener extends InputListener
 			final ParallelAction animation= new ParallelAction(Actions.scaleTo(1, 1, 0.45f), new LaunchAction(this));
 			launcher.icon.addAction(animation);
 		}
-		else if (!launcher.idle && launcher.frame.isOpen())
+		else if (!launcher.idle && launcher.frame.isFinished())
 		{
 			// cycle the power ups
 			launcher.countdown= 2;
@@ -55,7 +55,7 @@ final class PowerUpTouchListener extends InputListener
 			}
 		}
 		// Tested after either branch above, on the same tap.
-		if (launcher.game.monster.isReady() && (!launcher.ready) && launcher.frame.isOpen())
+		if (launcher.game.monster.isReady() && (!launcher.ready) && launcher.frame.isFinished())
 		{
 			launcher.activePowerUp.reset();
 			launcher.activePowerUp.activate();

@@ -20,36 +20,36 @@ final class RayTapListener extends InputListener
 	@Override
 	public boolean touchDown(final InputEvent event, final float x, final float y, final int pointer, final int button)
 	{
-		effect.hitCount++;
+		effect.tapCount++;
 		// Tested first, so every tap past 13 deactivates.
-		if (effect.hitCount > 13)
+		if (effect.tapCount > 13)
 		{
 			effect.deactivate();
 		}
-		else if (effect.hitCount == 9)
+		else if (effect.tapCount == 9)
 		{
 			effect.game.getGame().playSound(GameConfig.soundNames[1]);
-			effect.spellImage.setDrawable(effect.iconFrames[2]);
+			effect.iceImage.setDrawable(effect.iceFrames[2]);
 
-			final FallingIcon iconActor= new FallingIcon(effect.particleRegion, GameConfig.screenWidth + 100, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2, effect.spellImage.getY());
+			final FallingIcon iconActor= new FallingIcon(effect.iceCubeDrawable, GameConfig.screenWidth + 100, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2, effect.iceImage.getY());
 			// Mirrored because this icon enters from the right edge.
-			iconActor.flip();
+			iconActor.reverseSpin();
 			effect.particleGroup.addActor(iconActor);
-			effect.comboCount++;
+			effect.iceStage++;
 		}
-		else if (effect.hitCount == 4)
+		else if (effect.tapCount == 4)
 		{
 			effect.game.getGame().playSound(GameConfig.soundNames[1]);
-			effect.spellImage.setDrawable(effect.iconFrames[1]);
+			effect.iceImage.setDrawable(effect.iceFrames[1]);
 
-			final FallingIcon iconActor= new FallingIcon(effect.particleRegion, -100, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2, effect.spellImage.getY());
+			final FallingIcon iconActor= new FallingIcon(effect.iceCubeDrawable, -100, GameConfig.screenWidth / 2, GameConfig.screenHeight / 2, effect.iceImage.getY());
 			effect.particleGroup.addActor(iconActor);
-			effect.comboCount++;
+			effect.iceStage++;
 		}
 		else
 		{
 			// The sound index is comboCount + 2, so it steps up by one after taps 4 and 9.
-			effect.game.getGame().playSound(GameConfig.soundNames[effect.comboCount + 2]);
+			effect.game.getGame().playSound(GameConfig.soundNames[effect.iceStage + 2]);
 		}
 		return true;
 	}

@@ -2,7 +2,7 @@ package it.objectmethod.hero.clicker;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 
-import it.objectmethod.game.util.GameUtils;
+import it.objectmethod.game.support.GameUtils;
 
 final class SettlePanelAction extends Action {
 	final ChoicePanel panel;

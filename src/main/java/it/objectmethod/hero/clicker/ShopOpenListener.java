@@ -3,7 +3,7 @@ package it.objectmethod.hero.clicker;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
-import it.objectmethod.game.assets.GameUtils;
+import it.objectmethod.game.support.GameUtils;
 
 final class ShopOpenListener extends InputListener {
     final ClickerWorld world;

@@ -2,7 +2,7 @@ package it.objectmethod.hero.clicker;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import it.objectmethod.game.core.AssetLoader;
+import it.objectmethod.game.support.AssetLoader;
 import it.objectmethod.game.ui.CenteredLabel;
 
 /**

@@ -19,9 +19,9 @@ final class TimerTickListener implements DeathCloudListener {
 
         long add;
 
-        add = world.monster.getMaxHealth();
+        add = world.monster.getHitPoints();
 
-        if (world.saveData.maxLevel < 15){
+        if (world.saveData.subLevel < 15){
             if (world.enemy == null){
                 // A BoostItem becomes possible after 10 clouds. At counter 10 the roll is
                 // nextInt(100) >= 90, a 10% chance, rising as the counter grows.
@@ -38,16 +38,16 @@ final class TimerTickListener implements DeathCloudListener {
 
             // A bonus round becomes possible after 15 clouds, outside timed levels and penalty
             // time. At counter 15 the roll is nextInt(100) >= 95, a 5% chance.
-            if (world.idleCounter >= 15 && world.penaltyTimer <= 0 && world.random.nextInt(world.idleCounter / 15 + 99) >= 95 && world.saveData.currentLevel % 5 != 4 && world.enemy == null && !world.shop.isVisible() && !world.powerUps.isLaunching()){
+            if (world.idleCounter >= 15 && world.penaltyTimer <= 0 && world.random.nextInt(world.idleCounter / 15 + 99) >= 95 && world.saveData.level % 5 != 4 && world.enemy == null && !world.shop.isVisible() && !world.powerUps.isLaunching()){
                 // start a timed bonus round on the monster
                 world.tickCount++;
                 if (world.tickCount % 15 == 0 && world.game.getListener() != null){
-                    world.game.getListener().handle(new BonusSpawnListener(world));
+                    world.game.getListener().onCallback(new BonusSpawnListener(world));
                 }
 
-                world.monster.stopHit();
+                world.monster.stopAttack();
                 world.monster.setVisible(true);
-                world.monster.startBonusMode();
+                world.monster.showChest();
 
                 // The health bar doubles as the bonus countdown, colored magenta.
                 world.progressBar.setMaxValue(world.monster.getTimer());
@@ -84,18 +84,18 @@ final class TimerTickListener implements DeathCloudListener {
             for (int i = 0; i < 50; i++){
                 CoinSprite coin = new CoinSprite(world);
                 coin.setX(new Float(world.terrain.getX() + 50 + (world.terrain.getWidth() - 100) * Math.random()));
-                coin.setY(GameConfig.HEIGHT * 0.9f + i*10);
+                coin.setY(GameConfig.screenHeight * 0.9f + i*10);
                 world.coins.addActor(coin);
             }
         }else{
             // Normal payout is maxHealth / 100 with integer division, so under 100 health pays 0.
             // Coins shown equal the global level number, capped at 5.
-            int points = world.saveData.currentLevel + (world.saveData.world-1) * 15 + 1;
+            int points = world.saveData.level + (world.saveData.world-1) * 15 + 1;
             coinsCount = points <= 5? points : 5;
             for (int i = 0; i < coinsCount; i++){
                 CoinSprite coin = new CoinSprite(world);
                 coin.setX(new Float(world.terrain.getX() + 50 + (world.terrain.getWidth() - 100) * Math.random()));
-                coin.setY(GameConfig.HEIGHT * 0.9f + i*15);
+                coin.setY(GameConfig.screenHeight * 0.9f + i*15);
                 world.coins.addActor(coin);
             }
 
@@ -106,7 +106,7 @@ final class TimerTickListener implements DeathCloudListener {
         CenteredLabel o = new CenteredLabel("+"+NumberFormatter.formatNumberShort(world.pendingGold), "goldPoint");
         // Cleared after the label is built so the next bonus round starts from zero.
         world.pendingGold = 0;
-        o.setPosition(GameConfig.WIDTH * 0.25f, GameConfig.HEIGHT * 0.4f);
+        o.setPosition(GameConfig.screenWidth * 0.25f, GameConfig.screenHeight * 0.4f);
         world.floatingTexts.addActor(o);
 
         // Re-enables taps paused in refresh.

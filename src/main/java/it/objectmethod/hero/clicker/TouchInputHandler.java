@@ -59,7 +59,7 @@ public final class TouchInputHandler implements InputProcessor {
     }
 
     @Override
-    public final boolean scrolled(final int amount) {
+    public final boolean scrolled(final float amountX, final float amountY) {
         return false;
     }
 }

@@ -5,8 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import it.objectmethod.game.ui.BouncingImage.MovementType;
-import it.objectmethod.game.util.AssetLoader;
-import it.objectmethod.game.util.GameUtils;
+import it.objectmethod.game.support.AssetLoader;
+import it.objectmethod.game.support.GameUtils;
 
 /**
  * Runs the tutorial as a fixed sequence of taps, using the step held by tutorialStep.
@@ -91,7 +91,7 @@ final class TutorialListener extends InputListener {
 		// The step is not advanced here; every later tap repeats this screen switch.
 		case 4:
 			if (g.world.isReady()){
-				g.game.setScreen(g.game.getGameScreen());
+				g.game.setScreen(g.game.createSettingsScreen());
 			}else{
 				g.game.setScreen(ClickerGame.createUpgradeScreen((ClickerWorld) g.world));
 				

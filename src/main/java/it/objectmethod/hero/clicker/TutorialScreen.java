@@ -15,8 +15,8 @@ import it.objectmethod.game.ui.BouncingImage;
 import it.objectmethod.game.ui.BouncingImage.MovementType;
 import it.objectmethod.game.ui.OMProgressBar;
 import it.objectmethod.game.ui.Refreshable;
-import it.objectmethod.game.util.AssetLoader;
-import it.objectmethod.game.util.GameUtils;
+import it.objectmethod.game.support.AssetLoader;
+import it.objectmethod.game.support.GameUtils;
 
 public final class TutorialScreen extends GameScreen implements Refreshable {
 
@@ -71,7 +71,7 @@ public final class TutorialScreen extends GameScreen implements Refreshable {
 
 		// Turns off the game's own input while the tutorial stage takes every touch; hide turns it
 		// back on.
-		game.getListener().setInputEnabled(false);
+		((ClickerWorld) world).setInputEnabled(false);
 		// get input from stage
 		Gdx.input.setInputProcessor(stage);
 
@@ -120,7 +120,7 @@ public final class TutorialScreen extends GameScreen implements Refreshable {
 		countdownBar.reset();
 		countdownBar.setX(tutorialStep.getX());
 		countdownBar.setY(tutorialStep.getY() + tutorialStep.getHeight() + 30);
-		countdownBar.setRefreshable(this);
+		countdownBar.setListener(this);
 		
 		//shop
 		shopButton = GameUtils.loadImageOrNull("shop");
@@ -159,7 +159,7 @@ public final class TutorialScreen extends GameScreen implements Refreshable {
 
 	@Override
 	public void hide() {
-		game.getListener().setInputEnabled(true);
+		((ClickerWorld) world).setInputEnabled(true);
 		
 		
 	}

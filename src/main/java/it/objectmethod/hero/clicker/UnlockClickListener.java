@@ -14,7 +14,7 @@ final class UnlockClickListener extends ClickListener {
     public final boolean touchDown(InputEvent inputEvent, float f, float f2, int i, int i2) {
         // The panel slides out at once. The launcher is reset only when the callback is executed.
         this.panel.slideOut();
-        this.panel.game.getGame().getListener().requestUnlock(new UnlockCallback(this));
+        this.panel.game.getGame().getListener().onTask(new UnlockCallback(this));
         // Returning false means this listener gets no touchUp or click for this touch.
         return false;
     }
