@@ -19,6 +19,14 @@ public final class GameUtils {
 		return BaseGame.getInstance().getWorldWidth();
 	}
 
+	/**
+	 * The worlds server's address: the system property worlds.server (for example
+	 * http://127.0.0.1:8080/) where it is set, else the given default.
+	 */
+	public static String serverAddress(String defaultAddress) {
+		return System.getProperty("worlds.server", defaultAddress);
+	}
+
 	public static void centerActor(Actor actor) {
 		// Scaled size counts here. A 100-wide actor at scale 2 in a 480-wide world gets x = (480 -
 		// 200) / 2 = 140.
@@ -104,7 +112,7 @@ public final class GameUtils {
 	 * Online means the check page answered with 200 or 201. This blocks just as fetchUrl does.
 	 */
 	public static boolean isOnline() {
-		 String html = fetchUrl("http://www.gamestudio.example/wp/cch/check.htm");
+		 String html = fetchUrl(serverAddress("http://www.gamestudio.example/wp/cch/") + "check.htm");
          return (html != null);
 	}
 

@@ -37,7 +37,7 @@ public class OMProgressBar extends Group {
 		this.topInset = topInset;
 		this.bottomInset = bottomInset;
 		barImage = new Image(AssetLoader.getRegion("whitepixel"));
-		barImage.setColor(Color.DARK_GRAY);
+		barImage.setColor(Color.LIGHT_GRAY);
 		shadowImage = new Image(AssetLoader.getRegion("whitepixel"));
 		shadowImage.setPosition(leftInset, bottomInset);
 		addActor(shadowImage);

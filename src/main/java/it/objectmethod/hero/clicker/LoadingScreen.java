@@ -140,7 +140,7 @@ public final class LoadingScreen extends GameScreen {
 
     final void downloadWorld(final String fileName) {
         Gdx.app.log("ChangeWorld", "download " + fileName);
-        downloader.download("http://worlds.example/wp/cch/", fileName);
+        downloader.download(GameUtils.serverAddress("http://worlds.example/wp/cch/"), fileName);
         while (true) {
             if (downloader.hasFailed()) {
                 break;

@@ -30,10 +30,11 @@ final class WorldLoader implements Runnable {
         if (!this.loadingScreen.atlasReady) {
             this.loadingScreen.atlasReady = LoadingScreen.existsLocally(atlasFileName);
             if (this.loadingScreen.atlasReady) {
-                FileHandle localHandle = Gdx.files.local("data/" + atlasFileName);
+                FileHandle localHandle = Gdx.files.local(atlasFileName);
 
                 try {
-                    AssetLoader.putAtlas("world", new TextureAtlas(localHandle));
+                    // only parsed here: this thread has no GL context, render loads the textures
+                    new TextureAtlas.TextureAtlasData(localHandle, localHandle.parent(), false);
                     this.loadingScreen.atlasFile = localHandle;
                 } catch (Exception e) {
                     this.loadingScreen.atlasFile = null;
