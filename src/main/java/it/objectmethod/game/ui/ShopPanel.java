@@ -84,6 +84,7 @@ public class ShopPanel extends Table implements Refreshable {
 			rowsByName.put("riga " + i, row);
 			add(row).fillX().pad(3).row();
 		}
+		refresh();
 		pack();
 	}
 

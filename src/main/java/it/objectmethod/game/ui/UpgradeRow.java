@@ -41,18 +41,14 @@ public final class UpgradeRow {
 	}
 
 	/**
-	 * Returns -1 once fully bought; a level above levels.length throws instead.
+	 * What the last bought level adds, read after a purchase has raised the level.
 	 */
 	public final long getDamage() {
-		if (level == levels.length)
-			return -1;
-		return levels[level].damage;
+		return levels[level - 1].damage;
 	}
 
 	public final long getDps() {
-		if (level == levels.length)
-			return -1;
-		return levels[level].dps;
+		return levels[level - 1].dps;
 	}
 
 	public final Label getDetailLabel() {

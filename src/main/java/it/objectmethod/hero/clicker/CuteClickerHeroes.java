@@ -72,12 +72,12 @@ public class CuteClickerHeroes extends OMAndroidApp implements ConnectionCallbac
 		final BaseGame game = new ClickerGame();
 		game.setEvents(this);
 		game.setListener(this);
+		game.setScreenListener(this);
 
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 
 		// Later children of a RelativeLayout draw on top, so adView, added after gameView, stays
 		// above the game.
-		cfg.useGLSurfaceView20API18 = false;
 		RelativeLayout layout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		layout.setLayoutParams(params);
