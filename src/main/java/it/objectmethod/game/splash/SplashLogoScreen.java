@@ -60,7 +60,9 @@ public class SplashLogoScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		// BaseGame disposes a splash screen when it leaves it, and the game may dispose it again
 		if (batch != null)
 			batch.dispose();
+		batch = null;
 	}
 }

@@ -52,7 +52,7 @@ public final class IconTable extends Table {
         this.scrollPane.setScrollingDisabled(false, true);
         this.innerTable.setColor(0.0f, 1.0f, 0.0f, 1.0f);
         this.innerTable.setName("TABELLA-INTERNA");
-        this.root.add(this.scrollPane);
+        this.root.add(this.scrollPane).width(GameConfig.screenWidth / 3f);
         this.root.pack();
     }
 
@@ -93,7 +93,9 @@ public final class IconTable extends Table {
         this.iconTable.layout();
         this.iconTable.invalidate();
         // Scrolls fully right so the new icon is in view.
+        this.scrollPane.layout();
         this.scrollPane.setScrollPercentX(100.0f);
+        this.scrollPane.updateVisualScroll();
     }
 
     /**

@@ -34,7 +34,7 @@ public final class NumberFormatter {
             } else if (value % 100000000000L == 0) {
                 result = new StringBuilder(String.valueOf(value / 1000000000000L)).append(",").append((value % 1000000000000L) / 100000000000L).append("TR").toString();
             } else {
-                result = new StringBuilder(String.valueOf(value / 1000000000000L)).append(",").append((value % 1000000000000L) / 10000000000L).append("TR").toString();
+                result = new StringBuilder(String.valueOf(value / 1000000000000L)).append(",").append(String.format("%02d", (value % 1000000000000L) / 10000000000L)).append("TR").toString();
             }
         } else if (value >= 1000000000) {
             if (value % 1000000000 == 0) {
@@ -42,7 +42,7 @@ public final class NumberFormatter {
             } else if (value % 100000000 == 0) {
                 result = new StringBuilder(String.valueOf(value / 1000000000)).append(",").append((value % 1000000000) / 100000000).append("B").toString();
             } else {
-                result = new StringBuilder(String.valueOf(value / 1000000000)).append(",").append((value % 1000000000) / 10000000).append("B").toString();
+                result = new StringBuilder(String.valueOf(value / 1000000000)).append(",").append(String.format("%02d", (value % 1000000000) / 10000000)).append("B").toString();
             }
         } else if (value >= 1000000) {
             if (value % 1000000 == 0) {
