@@ -1,7 +1,7 @@
 package it.objectmethod.game.splash;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -12,7 +12,7 @@ import it.objectmethod.game.support.AssetLoader;
 /**
  * Shows the logo centred for two seconds, then the loading screen.
  */
-public class SplashLogoScreen implements Screen {
+public class SplashLogoScreen extends ScreenAdapter {
 	private static final float DURATION = 2f;
 	protected final BaseGame game;
 	private SpriteBatch batch;
@@ -40,22 +40,6 @@ public class SplashLogoScreen implements Screen {
 		elapsed += delta;
 		if (elapsed > DURATION)
 			game.setScreen(game.createLoadingScreen());
-	}
-
-	@Override
-	public void resize(int width, int height) {
-	}
-
-	@Override
-	public void pause() {
-	}
-
-	@Override
-	public void resume() {
-	}
-
-	@Override
-	public void hide() {
 	}
 
 	@Override

@@ -86,6 +86,9 @@ public class CuteClickerHeroesTest {
 		assertEquals("start CuteClickerHeroes", last(GoogleAnalytics.a((Context) activity).reports));
 		GoogleCloudMessaging gcm = GoogleCloudMessaging.a(activity);
 		assertEquals(1, gcm.registrations);
+		System.out.println("CuteClickerHeroes started: views " + layout.getChildAt(0).getClass().getSimpleName() + " + banner "
+				+ banner.requests.size() + " ad request(s), Play games connect calls " + client().connects
+				+ ", cloud-messaging id " + ReflectionHelpers.getField(activity, "registrationId") + ", analytics " + GoogleAnalytics.a((Context) activity).reports);
 		// the second start finds the stored id and does not register again
 		Robolectric.buildActivity(CuteClickerHeroes.class).setup();
 		assertEquals(1, gcm.registrations);
