@@ -109,17 +109,22 @@ public class OMProgressBar extends Group {
 	protected void sizeChanged() {
 		barImage.setSize(super.getWidth(), super.getHeight());
 		shadowImage.setHeight(super.getHeight() - topInset - bottomInset);
-		barLength = super.getWidth() - leftInset - rightInset;
+		measure();
+	}
+
+	/** The fill's full length inside the insets; a subclass's bar image may set it. */
+	private void measure() {
+		barLength = layout == Layout.Landscape ? getWidth() - leftInset - rightInset : getHeight() - topInset - bottomInset;
 	}
 
 	@Override
 	public void act(float delta) {
 		super.act(delta);
-		float full = layout == Layout.Landscape ? getWidth() - leftInset - rightInset : getHeight() - topInset - bottomInset;
+		measure();
 		if (layout == Layout.Landscape)
-			shadowImage.setWidth(getFraction() * full);
+			shadowImage.setWidth(getFraction() * barLength);
 		else
-			shadowImage.setHeight(getFraction() * full);
+			shadowImage.setHeight(getFraction() * barLength);
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Align;
 
-import it.objectmethod.game.support.AssetLoader;
 import it.objectmethod.game.support.GameUtils;
 import it.objectmethod.game.ui.CenteredLabel;
 
