@@ -217,7 +217,7 @@ public final class PowerUpLauncher extends Group {
 	}
 
 	public final boolean isOpen() {
-		return isPhaseFourActive();
+		return isPhaseSevenActive();
 	}
 
 	public final boolean isDamageBlocked() {
@@ -229,7 +229,7 @@ public final class PowerUpLauncher extends Group {
 	}
 
 	public final boolean isBusy() {
-		return isPhaseSevenActive();
+		return isPhaseFourActive();
 	}
 
 	public final LightningPowerPanel getController() {

@@ -32,8 +32,11 @@ final class WorldLoader implements Runnable {
                 FileHandle localHandle = Gdx.files.local(atlasFileName);
 
                 try {
-                    // only parsed here: this thread has no GL context, render loads the textures
-                    new TextureAtlas.TextureAtlasData(localHandle, localHandle.parent(), false);
+                    // only parsed here: this thread has no GL context, render loads the textures;
+                    // a copy whose page images are missing goes on to the download
+                    for (TextureAtlas.TextureAtlasData.Page page : new TextureAtlas.TextureAtlasData(localHandle, localHandle.parent(), false).getPages()) {
+                        if (!page.textureFile.exists()) throw new Exception("Missing " + page.textureFile.name());
+                    }
                     this.loadingScreen.atlasFile = localHandle;
                 } catch (Exception e) {
                     this.loadingScreen.atlasFile = null;

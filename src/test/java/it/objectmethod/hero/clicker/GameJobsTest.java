@@ -357,6 +357,9 @@ public class GameJobsTest {
 
 		launch(w, PowerUpType.BLIZZARD, cycled);
 		Image ice = h.call(() -> l.blizzard.iceImage);
+		int spawns = h.call(() -> w.tickCount);
+		h.tap(h.call(() -> w.ground.findActor("0")));
+		assertEquals("no level switch under the ice", spawns, (int) h.call(() -> w.tickCount));
 		for (int i = 0; i < 13; i++)
 			h.tap(ice);
 		h.run(() -> assertTrue(w.monster.isLocked() && w.monster.isVisible() && w.health == 100));
@@ -471,7 +474,8 @@ public class GameJobsTest {
 		HttpServer server = worlds.WorldsServer.start(0, new File("stubs/worlds"));
 		try {
 			System.setProperty("worlds.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-			assertEquals(0, GameHarness.LOCAL.list().length);
+			// a local copy whose page image is missing is downloaded again
+			java.nio.file.Files.copy(new File("stubs/worlds/world2.atlas").toPath(), new File(GameHarness.LOCAL, "world2.atlas").toPath());
 			ClickerWorld w = lastLevelCompleted();
 			h.awaitReal("the fight screen of world 2", () -> h.game.getScreen() instanceof ClickerGameScreen, 60);
 			ClickerWorld next = h.call(h::world);
