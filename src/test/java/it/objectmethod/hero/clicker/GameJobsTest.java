@@ -474,6 +474,7 @@ public class GameJobsTest {
 		HttpServer server = worlds.WorldsServer.start(0, new File("stubs/worlds"));
 		try {
 			System.setProperty("worlds.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+			assertEquals(0, GameHarness.LOCAL.list().length);
 			// a local copy whose page image is missing is downloaded again
 			java.nio.file.Files.copy(new File("stubs/worlds/world2.atlas").toPath(), new File(GameHarness.LOCAL, "world2.atlas").toPath());
 			ClickerWorld w = lastLevelCompleted();
