@@ -47,8 +47,9 @@ public abstract class GameScreen implements Screen {
 		Color bg = world.getCurrentColor();
 		if (bg == null){
 			Gdx.app.error("OMGameScreen", "world.currentColor() non implementato !");
+		} else {
+			Gdx.gl.glClearColor(bg.r, bg.g, bg.b, bg.a);
 		}
-		Gdx.gl.glClearColor(bg.r, bg.g, bg.b, bg.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		// The world update runs between batch.begin() and end(), so world code can draw with
@@ -90,7 +91,7 @@ public abstract class GameScreen implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-		
+		stage.getViewport().update(width, height, true);
 	}
 
 }

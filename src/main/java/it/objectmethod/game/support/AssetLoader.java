@@ -44,10 +44,12 @@ public final class AssetLoader {
 	}
 	
 	public static void initSkin() {
-		// A fresh cache is created on every call, dropping any png regions cached before.
+		// A fresh cache is created on every call; the png regions cached before are disposed.
+		if (regionCache != null) for (Object r : regionCache.values()) ((TextureRegion) r).getTexture().dispose();
 		regionCache = new HashMap();
 		FileHandle fh = Gdx.files.internal("data");
 		fh.exists();
+		if (skin != null) skin.dispose();
 		skin = new Skin(Gdx.files.internal("data/uiskin.json"));
 	}
 	
@@ -55,8 +57,13 @@ public final class AssetLoader {
 		for (Sound sc: (Iterable<Sound>) sounds.values()) {
 			sc.dispose();
 		}
-		// The region cache is dropped as well, so the next getRegion calls initSkin again.
-		if (regionCache != null) regionCache.clear();
+		sounds.clear();
+		// The region cache is disposed and dropped as well, so the next getRegion calls initSkin
+		// again.
+		if (regionCache != null) {
+			for (Object r : regionCache.values()) ((TextureRegion) r).getTexture().dispose();
+			regionCache.clear();
+		}
 		regionCache = null;
 	}
 	

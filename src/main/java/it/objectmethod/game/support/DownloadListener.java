@@ -6,7 +6,7 @@ import com.badlogic.gdx.Net.HttpResponseListener;
 
 /**
  * Only status 200 leads to a write. Any other code, an error or a cancel sets the downloader's
- * flag and writes nothing.
+ * failed and ended flags and writes nothing.
  */
 final class DownloadListener implements HttpResponseListener {
 
@@ -25,7 +25,7 @@ final class DownloadListener implements HttpResponseListener {
 		
 		int code = httpResponse.getStatus().getStatusCode();
 		
-		if (code != 200) downloader.failed = true;
+		if (code != 200) downloader.failed = downloader.ended = true;
 		else {
    	 
 			// The whole body is held in memory and handed to the write task.
@@ -39,12 +39,12 @@ final class DownloadListener implements HttpResponseListener {
      @Override
      public final void failed(Throwable t) {
     	 Gdx.app.error("FileDownloader", t.getMessage());
-    	 downloader.failed = true;
+    	 downloader.failed = downloader.ended = true;
      }
      
      @Override
      public final void cancelled() {
-    	 downloader.failed = true;
+    	 downloader.failed = downloader.ended = true;
      }
 
 }

@@ -19,9 +19,9 @@ final class WriteFileTask implements Runnable {
 	public final void run() {
 		FileHandle fileHandle = Gdx.files.local(this.fileName);
 		// false means an existing local file of that name is overwritten, not appended to. The
-		// flag is set only after the write.
+		// download ends only after the write.
 		fileHandle.writeBytes(data, false);
-		this.owner.downloader.failed = true;
+		this.owner.downloader.ended = true;
 	}
 
 }

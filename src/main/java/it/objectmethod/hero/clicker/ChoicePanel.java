@@ -52,6 +52,7 @@ public final class ChoicePanel extends Group {
 
 	public void rebuild() {
 		this.clear();
+		contentTable.clear();
 
 		// Primary and secondary span as many columns as there are options, so they sit above the
 		// whole option row.

@@ -54,7 +54,7 @@ public class ClickerGame extends BaseGame {
 
 	@Override
 	public void resize(int width, int height) {
-
+		super.resize(width, height);
 	}
 
 	@Override

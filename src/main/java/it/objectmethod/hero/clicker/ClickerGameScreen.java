@@ -70,5 +70,7 @@ public final class ClickerGameScreen extends GameScreen {
 
     @Override
     public final void dispose() {
+        this.stage.dispose();
+        this.batch.dispose();
     }
 }

@@ -145,6 +145,10 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         if (saveData.world == 0){
             saveData.migrate();
             saveData.world = 1;
+            // the save's own values, which saveProgress below writes back
+            updateTime = saveData.gold;
+            damage = saveData.damage;
+            passiveIncome = saveData.passiveIncome;
 
             if (saveData.subLevel > 15){
                 updateTime = 2000;
@@ -516,7 +520,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
     public final void updateWorld(float dt) {
         // Floating texts rise 150 px/s. Above HEIGHT-400 they lose 0.1 alpha per frame, so fade
         // speed depends on frame rate, and they are removed past the top.
-        for (Actor c : floatingTexts.getChildren()){
+        for (Actor c : floatingTexts.getChildren().toArray()){
             if (c != null){
                 c.setY(c.getY() + 150 * dt);
                 if (c.getY() > GameConfig.screenHeight-400){

@@ -300,9 +300,8 @@ public class CuteClickerHeroes extends OMAndroidApp implements ConnectionCallbac
 
 	@Override
 	public void onVideoCompleted(String placementId, boolean skipped) {
-		// The skipped flag is not checked: any completed video runs the last task passed to
-		// onTask.
-		if (rewardCallback != null)
+		// A video watched to its end, not skipped, runs the last task passed to onTask.
+		if (rewardCallback != null && !skipped)
 			rewardCallback.execute();
 	}
 

@@ -34,6 +34,7 @@ public final class LoadingScreen extends GameScreen {
     CenteredLabel messageLabel;
     private AnimatedImage loadingAnimation;
     private FileDownloader downloader;
+    private Texture backgroundTexture;
 
     public LoadingScreen(final ClickerWorld world) {
         super(world);
@@ -58,6 +59,9 @@ public final class LoadingScreen extends GameScreen {
 
     @Override
     public final void dispose() {
+        stage.dispose();
+        batch.dispose();
+        if (backgroundTexture != null) backgroundTexture.dispose();
     }
 
     @Override
@@ -101,6 +105,7 @@ public final class LoadingScreen extends GameScreen {
 
     @Override
     public final void resize(final int width, final int height) {
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -112,7 +117,7 @@ public final class LoadingScreen extends GameScreen {
         Gdx.input.setInputProcessor(stage);
 
         // create background
-        Texture backgroundTexture = new Texture(Gdx.files.internal("data/texturelegno.png"));
+        backgroundTexture = new Texture(Gdx.files.internal("data/texturelegno.png"));
         backgroundTexture.setWrap(TextureWrap.Repeat, TextureWrap.Repeat);
         TextureRegion textureRegion = new TextureRegion(backgroundTexture,
                 0,
@@ -142,7 +147,7 @@ public final class LoadingScreen extends GameScreen {
         Gdx.app.log("ChangeWorld", "download " + fileName);
         downloader.download(GameUtils.serverAddress("http://worlds.example/wp/cch/"), fileName);
         while (true) {
-            if (downloader.hasFailed()) {
+            if (downloader.hasEnded()) {
                 break;
             }
 

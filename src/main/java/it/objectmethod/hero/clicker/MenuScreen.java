@@ -115,6 +115,7 @@ public final class MenuScreen extends GameScreen
 	@Override
 	public void resize(final int width, final int height)
 	{
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override
@@ -193,6 +194,9 @@ public final class MenuScreen extends GameScreen
 	@Override
 	public void dispose()
 	{
+		backgroundRegion.getTexture().dispose();
+		batch.dispose();
+		stage.dispose();
 	}
 
 	/**

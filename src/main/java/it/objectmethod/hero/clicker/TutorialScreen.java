@@ -155,6 +155,7 @@ public final class TutorialScreen extends GameScreen implements Refreshable {
 	
 	@Override
 	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override
@@ -174,6 +175,8 @@ public final class TutorialScreen extends GameScreen implements Refreshable {
 
 	@Override
 	public void dispose() {
+		stage.dispose();
+		batch.dispose();
 	}
 
 	@Override

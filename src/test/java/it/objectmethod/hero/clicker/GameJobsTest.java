@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.sun.net.httpserver.HttpServer;
 
 import it.objectmethod.game.support.AssetLoader;
+import it.objectmethod.game.support.FileDownloader;
 import it.objectmethod.game.ui.UpgradeRow;
 import it.objectmethod.hero.clicker.PowerUpLauncher.PowerUpType;
 
@@ -391,6 +392,15 @@ public class GameJobsTest {
 		h.tap(w.menuButton);
 		assertEquals("MenuScreen", screen());
 		MenuScreen m = h.call(() -> (MenuScreen) h.game.getScreen());
+		h.run(() -> {
+			// a new window size reaches the menu's stage, which hit-tests with it
+			h.game.resize(320, 568);
+			assertEquals(320, m.stage.getViewport().getScreenWidth());
+			h.game.resize(GameConfig.screenWidth, GameConfig.screenHeight);
+			// built again, the warning holds its title, text and two options once
+			m.warningPanel.rebuild();
+			assertEquals(4, ((Table) m.warningPanel.getChildren().get(1)).getCells().size);
+		});
 		h.tap(m.audioButton);
 		h.run(() -> {
 			assertFalse(h.game.isSoundEnabled());
@@ -489,6 +499,10 @@ public class GameJobsTest {
 			});
 			assertEquals(2, h.saved().world);
 			assertTrue(new File(GameHarness.LOCAL, "world2.png").isFile());
+			FileDownloader downloader = new FileDownloader();
+			h.run(() -> downloader.download(System.getProperty("worlds.server"), "world2.atlas"));
+			h.awaitReal("the download's end", downloader::hasEnded, 30);
+			assertFalse("a written download failed", downloader.hasFailed());
 		} finally {
 			server.stop(0);
 			System.clearProperty("worlds.server");
@@ -553,5 +567,20 @@ public class GameJobsTest {
 		h.await("damage per second from the save", () -> again.health < 177, 62);
 		assertEquals(174, (long) h.call(() -> again.health));
 		assertNull("dispose at the end of the first run failed: " + disposed, disposed);
+
+		// a save from before worlds, past level 14, keeps its gold, damage and income
+		h.close();
+		PlayerData old = GameHarness.save(42);
+		old.world = 0;
+		old.subLevel = 15;
+		old.gold = 5000;
+		old.passiveIncome = 7;
+		h = GameHarness.start(true, old);
+		ClickerWorld migrated = h.toFight();
+		h.run(() -> {
+			assertEquals(5000, migrated.getUpdateTime());
+			assertEquals(42, migrated.getDamage());
+		});
+		assertEquals(7, h.saved().passiveIncome);
 	}
 }

@@ -88,6 +88,9 @@ public class GameRulesTest {
 			h.game.savePreference("GameData", "");
 			PlayerData fallback = new PlayerData();
 			assertSame(fallback, store.load(fallback));
+			// plain JSON, as saved in debug mode, is not Base64: the load falls back too
+			h.game.savePreference("GameData", "{\"gold\":5}");
+			assertSame(fallback, store.load(fallback));
 
 			PlayerData data = new PlayerData();
 			data.gold = 123456789012L;
