@@ -34,7 +34,7 @@ final class BuyUpgradeListener extends ClickListener {
 					this.shop.listener.onUpgradeBought(this.upgrade);
 				}
 
-				// Looks up the row by id, while ShopPanel2.updateRows looks it up by list index,
+				// Looks up the row by id, while ShopPanel.updateRows looks it up by list index,
 				// so ids have to match row positions.
 				Table row = (Table) this.shop.rowsByName.get("riga " + this.upgrade.getId());
 

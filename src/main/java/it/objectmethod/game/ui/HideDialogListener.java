@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 final class HideDialogListener extends InputListener {
-	final ShopPanel2 panel;
+	final ShopPanel panel;
 
-	HideDialogListener(ShopPanel2 panel) {
+	HideDialogListener(ShopPanel panel) {
 		super();
 		this.panel = panel;
 	}

@@ -22,7 +22,7 @@ import it.objectmethod.game.ui.FallingActor;
 import it.objectmethod.game.ui.OMProgressBar;
 import it.objectmethod.game.ui.OMScrollingLabel;
 import it.objectmethod.game.ui.Refreshable;
-import it.objectmethod.game.ui.ShopPanel2;
+import it.objectmethod.game.ui.ShopPanel;
 import it.objectmethod.game.ui.UpgradeBoughtListener;
 import it.objectmethod.game.ui.UpgradeRow;
 
@@ -74,7 +74,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
     CenteredLabel healthLabel;
     public CenteredLabel loadingLabel;
 
-    ShopPanel2 shop;
+    ShopPanel shop;
     DeathCloud actionButton;
     SkullCounter timerPanel;
 
@@ -126,7 +126,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         bottomGradient.setWidth(GameConfig.screenWidth + 100);
         GameUtils.centerActorHorizontally(bottomGradient);
 
-        shop = new ShopPanel2(this,"shop.json");
+        shop = new ShopPanel(this,"shop.json");
         game.pause();
 
         this.saveData = ((ClickerGame)game).getPlayerData();

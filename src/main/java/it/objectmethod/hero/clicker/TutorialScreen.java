@@ -41,7 +41,7 @@ public final class TutorialScreen extends GameScreen implements Refreshable {
 
 	private Image terrain;
 
-	IconTable2 iconTable;
+	TutorialIconTable iconTable;
 
 	/**
 	 * Uses its own stage, batch and y-up camera sized to the game's virtual screen, not the
@@ -84,7 +84,7 @@ public final class TutorialScreen extends GameScreen implements Refreshable {
 		howToPlay.setRange(howToPlay.getY()-7, howToPlay.getY());
 		howToPlay.setSlowSpeed();
 		
-		iconTable = new IconTable2();
+		iconTable = new TutorialIconTable();
 		// Sits right under the title; the icon highlighted at step 3 lives in this table.
 		iconTable.setPosition(0, howToPlay.getY() - iconTable.getHeight());
 			

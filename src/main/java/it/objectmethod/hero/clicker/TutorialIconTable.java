@@ -10,18 +10,18 @@ import it.objectmethod.game.ui.OMScrollPane;
 import it.objectmethod.game.support.AssetLoader;
 import it.objectmethod.game.support.GameUtils;
 
-public final class IconTable2 extends Table {
+public final class TutorialIconTable extends Table {
 
 	  protected Table root = this;
 		private OMScrollPane scrollPane;
 		private Table innerTable=new Table();
 		private Table iconRow = new Table(AssetLoader.skin);
 
-		public IconTable2() {
+		public TutorialIconTable() {
 			this(AssetLoader.skin);
 		}
 
-		private IconTable2(Skin skin) {
+		private TutorialIconTable(Skin skin) {
 			super(skin);
 			
 
