@@ -44,9 +44,9 @@ public abstract class BaseGame extends Game {
 	
 	public abstract String getPreferencesName();
 	
-	public abstract GameScreen createSettingsScreen();
+	public abstract GameScreen getGameScreen();
 
-	public abstract GameScreen createGameScreen(boolean isScalingEnabled);
+	public abstract GameScreen createGameScreen(boolean rebuild);
 
 	public abstract int getWorldWidth();
 	

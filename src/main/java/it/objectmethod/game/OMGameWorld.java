@@ -14,7 +14,7 @@ public abstract class OMGameWorld {
 	public float elapsedTime = 0;
 	protected GameState state;
 	protected OMGameWorld.GameState pausedState;
-	protected long updateTime = 0;
+	protected long gold = 0;
 	
 	public OMGameWorld(BaseGame game){
 		this.game = game;
@@ -57,8 +57,8 @@ public abstract class OMGameWorld {
 		return state == GameState.RUNNING;
 	}
 
-	public final long getUpdateTime() {
-		return updateTime;
+	public final long getGold() {
+		return gold;
 	}
 
 	public final boolean isReady() {

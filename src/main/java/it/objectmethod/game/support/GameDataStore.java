@@ -10,8 +10,8 @@ public final class GameDataStore {
 	
 	private BaseGame game;
 
-	public GameDataStore(BaseGame aThis) {
-			this.game = aThis;
+	public GameDataStore(BaseGame game) {
+			this.game = game;
 	}
 
 	// outside debug mode the stored JSON is Base64-encoded

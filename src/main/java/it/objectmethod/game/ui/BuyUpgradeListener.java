@@ -24,7 +24,7 @@ final class BuyUpgradeListener extends ClickListener {
 		// A maxed row plays sound 12 and charges nothing. Too little gold does nothing and plays
 		// no sound.
 		if (this.upgrade.getLevels().length > this.upgrade.getLevel()) {
-			if (world.getUpdateTime() >= this.upgrade.getCost()) {
+			if (world.getGold() >= this.upgrade.getCost()) {
 				world.getGame().playSound(GameConfig.soundNames[11]);
 				// Gold is taken before the level rises, because getCost reads the price of the
 				// current level.

@@ -60,7 +60,7 @@ public final class ShopPanel extends Table implements Refreshable {
 		for (int i = 0; i < items.size; i++) {
 			UpgradeRow row = items.get(i);
 			long cost = row.getCost();
-			if (cost > world.getUpdateTime() || cost <= 0L)
+			if (cost > world.getGold() || cost <= 0L)
 				continue;
 
 			result++;
@@ -167,7 +167,7 @@ public final class ShopPanel extends Table implements Refreshable {
 			long cost = c.getCost();
 			Table row = (Table) this.rowsByName.get("riga " + i);
 			String s = "shop_tavola";
-			if (cost <= world.getUpdateTime() && cost > 0L) {
+			if (cost <= world.getGold() && cost > 0L) {
 				s += "_sel";
 			}
 			row.setBackground(new TextureRegionDrawable(AssetLoader.getRegion(s)));

@@ -21,10 +21,10 @@ final class BackToMenuListener extends InputListener {
         if (world.isRunning() && !world.shop.isVisible()) {
             if (world.game.isDebug()){
                 world.pause();
-                world.getGame().setScreen(ClickerGame.createUpgradeScreen(world));
+                world.getGame().setScreen(ClickerGame.createMenuScreen(world));
             }else{
                 world.pause();
-                world.getGame().setScreen(ClickerGame.createUpgradeScreen(world));
+                world.getGame().setScreen(ClickerGame.createMenuScreen(world));
             }
             ret = true;
         }

@@ -34,7 +34,7 @@ public final class BlizzardPowerUp extends PowerUp {
         this.iceCubeDrawable = new TextureRegionDrawable(AssetLoader.getRegion("cubetto_particellare"));
         this.particleGroup = new Group();
         this.random = new RandomXS128();
-        // Copied into a new Color because getColor and act change its green channel in place.
+        // Copied into a new Color because getTintColor and act change its green channel in place.
         this.tintColor = new Color(Color.valueOf("9DAFFF"));
         this.enabled = true;
         this.instant = true;
@@ -67,7 +67,7 @@ public final class BlizzardPowerUp extends PowerUp {
 
     @Override
     public final void act(float delta) {
-        // Raises green by 0.02 per frame, not scaled by delta, until it reaches 0.83. getColor
+        // Raises green by 0.02 per frame, not scaled by delta, until it reaches 0.83. getTintColor
         // lowers it again once the power-up is inactive.
         if (this.active && this.tintColor.g < 0.83f) {
             this.tintColor.set(this.tintColor.r, this.tintColor.g + 0.02f, this.tintColor.b, this.tintColor.a);

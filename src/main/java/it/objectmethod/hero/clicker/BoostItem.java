@@ -72,14 +72,14 @@ public final class BoostItem extends AnimatedActor {
 		halfVelocityX /= 2;
 
 		//crea un area sul mostro.
-		int e=(int)game.monster.getWidth();
-		int e2=(int)game.monster.getHeight();
+		int monsterWidth=(int)game.monster.getWidth();
+		int monsterHeight=(int)game.monster.getHeight();
 		// The tap area is the middle half of the monster, e.g. 200 px wide and centred at 300
 		// gives x from 250 to 349.
-		minX=(int) game.monster.getX(Align.center)-e/4;
-		minY=(int) game.monster.getBaseY()+e2/4;
-		rangeX=e/2;
-		rangeY=e2/2;
+		minX=(int) game.monster.getX(Align.center)-monsterWidth/4;
+		minY=(int) game.monster.getBaseY()+monsterHeight/4;
+		rangeX=monsterWidth/2;
+		rangeY=monsterHeight/2;
 
 		addListener(new BoostListener(this, game));
 		
@@ -139,7 +139,7 @@ public final class BoostItem extends AnimatedActor {
 				// A final touch-up so no touch is left held when the boost ends.
 				world.handleTouchUp(x,y);
 				this.remove();
-				world.enemy = null;
+				world.boostItem = null;
 			} else {
 
 				world.countdownLabel.setText(String.format(Locale.ENGLISH,

@@ -73,25 +73,25 @@ public class ClickerGame extends BaseGame {
 	}
 
 	@Override
-	public final GameScreen createSettingsScreen() {
+	public final GameScreen getGameScreen() {
 		// The settings screen is the shared game screen, fetched without forcing a rebuild.
 		return createGameScreen(false);
 	}
 
 	@Override
-	public final GameScreen createGameScreen(boolean b) {
+	public final GameScreen createGameScreen(boolean rebuild) {
 		// Passed to the new GameScreen. It is true only when an existing screen was disposed for
 		// the rebuild.
-		boolean z = false;
+		boolean hasSkin = false;
 		// a forced request disposes the current screen and builds a new one
-		if (this.gameScreen != null && b) {
+		if (this.gameScreen != null && rebuild) {
 			this.gameScreen.dispose();
 			this.gameScreen = null;
-			z = true;
+			hasSkin = true;
 		}
 		// Without force, the existing screen is returned unchanged.
-		if (this.gameScreen == null || b) {
-			this.gameScreen = new ClickerGameScreen(this, z);
+		if (this.gameScreen == null || rebuild) {
+			this.gameScreen = new ClickerGameScreen(this, hasSkin);
 		}
 		return this.gameScreen;
 	}
@@ -100,12 +100,12 @@ public class ClickerGame extends BaseGame {
 		return (PlayerData) this.gameData;
 	}
 
-	public static Screen createShopScreen(ClickerWorld clickerWorld) {
+	public static Screen createTutorialScreen(ClickerWorld clickerWorld) {
 		// Builds a new TutorialScreen on every call.
 		return new TutorialScreen(clickerWorld);
 	}
 
-	public static Screen createUpgradeScreen(ClickerWorld clickerWorld) {
+	public static Screen createMenuScreen(ClickerWorld clickerWorld) {
 		// Builds a new MenuScreen on every call.
 		return new MenuScreen(clickerWorld);
 	}

@@ -64,19 +64,19 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
     public Image completeImage;
     public FallingActor messageLabel;
     public Image clock;
-    public BoostItem enemy;
+    public BoostItem boostItem;
 
     public final int maxGold = 1000;
 
     // Riferimenti animazioni, ui ,sprites. layout e head-up display
-    public LevelBanner upgrades;
-    CloudBackground hud;
+    public LevelBanner levelBanner;
+    CloudBackground clouds;
     CenteredLabel healthLabel;
     public CenteredLabel loadingLabel;
 
     ShopPanel shop;
-    DeathCloud actionButton;
-    SkullCounter timerPanel;
+    DeathCloud deathCloud;
+    SkullCounter skullCounter;
 
     boolean levelCompleted = false;
     boolean timeUp = false;
@@ -88,15 +88,15 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
     float penaltyTimer = 0;
     private int lastShopCount = 0;
 
-    protected IconTable ground;
+    protected IconTable levelIcons;
     public PowerUpLauncher powerUps;
 
     PlayerData saveData;
 
     // game state
-    int spawnCounter = 0;
+    int boostCounter = 0;
 
-    int idleCounter = 0;
+    int bonusCounter = 0;
 
     boolean paused = false;
     private boolean inputEnabled = true;
@@ -104,12 +104,12 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
     // Health
     protected long health = 10;
     /**
-     * Seconds left on a timed level, meaning one where currentLevel % 5 == 4. It restarts at 30
+     * Seconds left on a timed level, meaning one where saveData.level % 5 == 4. It restarts at 30
      * whenever the level is entered or the countdown hits zero.
      */
     float timeLeft = 30;
 
-    int tickCount = 0;
+    int spawnCount = 0;
     RandomXS128 random = new RandomXS128();
 
     public ClickerWorld(BaseGame game) {
@@ -146,12 +146,12 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
             saveData.migrate();
             saveData.world = 1;
             // the save's own values, which saveProgress below writes back
-            updateTime = saveData.gold;
+            gold = saveData.gold;
             damage = saveData.damage;
             passiveIncome = saveData.passiveIncome;
 
             if (saveData.subLevel > 15){
-                updateTime = 2000;
+                gold = 2000;
                 for (IntPair s : saveData.slots)
                     s.resetY();
             }
@@ -168,9 +168,9 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         chest.setY(GameConfig.screenHeight - chest.getHeight());
         GameUtils.centerActorHorizontally(chest);
 
-        // updateTime holds the running gold total. scoreLabel shows it, addGold increases it and
+        // gold holds the running total. scoreLabel shows it, addGold increases it and
         // saveProgress stores it.
-        updateTime = saveData.gold;
+        gold = saveData.gold;
 
         // The current world's atlas must load. If it fails, or the game data is not PlayerData,
         // fall back to the previous world and cap progress at level 14.
@@ -196,12 +196,12 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
             terrain = GameUtils.loadImageOrNull("terreno1");
         }
 
-        // Layout order matters. The chest is pinned to the top, ground and terrain are placed from
+        // Layout order matters. The chest is pinned to the top, the level icons and terrain are placed from
         // the chest, and both bars, the buttons and the monster are placed from the terrain.
-        ground = new IconTable(this);
-        ground.setSelectionListener(this);
+        levelIcons = new IconTable(this);
+        levelIcons.setSelectionListener(this);
 
-        ground.setPosition(0, chest.getY() - ground.getHeight());
+        levelIcons.setPosition(0, chest.getY() - levelIcons.getHeight());
 
         GameUtils.centerActorHorizontally(terrain);
         terrain.setY(chest.getY() - terrain.getHeight() - chest.getHeight()*2 + 30);
@@ -267,9 +267,9 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         messageLabel = new FallingActor(this,"ready");
         GameUtils.centerActor(messageLabel);
 
-        upgrades = new LevelBanner(this);
-        upgrades.setY(ground.getY() - upgrades.getHeight());
-        hud = new CloudBackground(this);
+        levelBanner = new LevelBanner(this);
+        levelBanner.setY(levelIcons.getY() - levelBanner.getHeight());
+        clouds = new CloudBackground(this);
 
         shop.setListener(this);
         shop.setVisible(false);
@@ -284,21 +284,21 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         healthLabel.setY(progressY + progressBar.getY());
         healthLabel.setX((GameConfig.screenWidth - healthLabel.getWidth()) / 2f);
 
-        actionButton = new DeathCloud(this);
-        actionButton.setListener(new TimerTickListener(this));
-        GameUtils.centerActor(actionButton);
-        actionButton.setY(monster.getBaseY() - (monster.getHeight() / 2));
+        deathCloud = new DeathCloud(this);
+        deathCloud.setListener(new KillRewardListener(this));
+        GameUtils.centerActor(deathCloud);
+        deathCloud.setY(monster.getBaseY() - (monster.getHeight() / 2));
 
-        timerPanel = new SkullCounter(this);
-        GameUtils.centerActorHorizontally(timerPanel);
-        timerPanel.setY(progressBar.getY() + 70f);
-        timerPanel.setListener(this);
+        skullCounter = new SkullCounter(this);
+        GameUtils.centerActorHorizontally(skullCounter);
+        skullCounter.setY(progressBar.getY() + 70f);
+        skullCounter.setListener(this);
 
         clock = GameUtils.loadImageOrNull("orologio");
         timerLabel = new CenteredLabel("30.0", "timer");
         timerLabel.pack();
 
-        clock.setPosition(timerPanel.getX(), timerPanel.getY()+10);
+        clock.setPosition(skullCounter.getX(), skullCounter.getY()+10);
         timerLabel.setPosition(clock.getX() + clock.getWidth() + 10, clock.getY() - 15);
 
         timerLabel.setFontScale(0.65f);
@@ -307,7 +307,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         countdownLabel.setFontScale(0.65f);
         countdownLabel.setScale(0.65f);
         GameUtils.centerActorHorizontally(countdownLabel);
-        countdownLabel.setY(ground.getY() - 70);
+        countdownLabel.setY(levelIcons.getY() - 70);
         countdownLabel.setVisible(false);
 
         blackOverlay = GameUtils.loadImageOrNull("blackpixel");
@@ -335,12 +335,12 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
 
         for (int i=0;i<saveData.subLevel;i++){
             if (i < 14)
-                ground.refreshIcons();
+                levelIcons.refreshIcons();
         }
 
-        ground.selectIcon(saveData.level);
+        levelIcons.selectIcon(saveData.level);
 
-        // setLevel does nothing while getStateOrdinals() is false.
+        // setLevel does nothing while isPlayable() is false.
         this.setLevel(saveData.level);
 
         message.resetPosition();
@@ -350,10 +350,10 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         // count rises above this.
         this.lastShopCount = shop.countAffordable();
 
-        scoreLabel.setScore(updateTime);
+        scoreLabel.setScore(gold);
 
-        spawnCounter = 0;
-        idleCounter = 0;
+        boostCounter = 0;
+        bonusCounter = 0;
 
         Gdx.app.postRunnable(new ScreenUpdater(this));
     }
@@ -363,10 +363,10 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
      */
     @Override
     protected final void onUpdate(float delta) {
-        // The clock is visible only on timed levels. The countdown freezes while paused or in
-        // power-up phase two, and at zero the same monster respawns with full health.
+        // The clock is visible only on timed levels. The countdown freezes while paused or while a
+        // repeating power-up is active, and at zero the same monster respawns with full health.
         if (clock.isVisible()){
-            if (!powerUps.isPhaseTwoActive() && !paused)
+            if (!powerUps.isRepeatingPowerUpActive() && !paused)
                 timeLeft -= delta;
 
             timerLabel.setText(String.format(Locale.ENGLISH, "%.1f", timeLeft));
@@ -396,7 +396,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         }
 
         if (monster.isChest() && !timeUp){
-            // updateTimer is called in either branch, so the bonus countdown advances once per
+            // reduceTimer is called in either branch, so the bonus countdown advances once per
             // frame. The text switches to "HURRY UP!" below 3 seconds.
             if (monster.getTimer() < 3){
                 healthLabel.setText("HURRY UP! " + String.format(Locale.ENGLISH, "%.1f", monster.reduceTimer(delta)));
@@ -453,7 +453,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
 
     @Override
     public final void refresh() {
-        if (powerUps.isPhaseOneActive())
+        if (powerUps.isEnabledPowerUpActive())
             powerUps.getActivePowerUp().deactivate();
 
         paused = true;
@@ -468,22 +468,22 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         // timeUp is true only when the bar ran out during a bonus round, which selects the bonus
         // payout.
         timeUp = monster.isChest();
-        actionButton.startAnimation();
+        deathCloud.startAnimation();
 
         // Skulls count only on the highest reached level. A timed level completes the counter in
         // one go.
         if (saveData.level == saveData.subLevel){
             if (clock.isVisible()){
-                timerPanel.complete();
+                skullCounter.complete();
             }else
-                timerPanel.increment();
+                skullCounter.increment();
         }
     }
 
     /**
      * True when taps and level changes are accepted.
      */
-    public final boolean getStateOrdinals() {
+    public final boolean isPlayable() {
         return !paused && monster.isReady() && !powerUps.isBusy();
     }
 
@@ -492,8 +492,8 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
      */
     public final void addGold(long amount){
 
-        updateTime += amount;
-        scoreLabel.setScore(updateTime);
+        gold += amount;
+        scoreLabel.setScore(gold);
 
         int c = shop.countAffordable();
         if (c > lastShopCount){
@@ -508,7 +508,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         super.start();
         if (switchScreen){
             this.state = GameState.READY;
-            game.setScreen(ClickerGame.createShopScreen(this));
+            game.setScreen(ClickerGame.createTutorialScreen(this));
             switchScreen = false;
         }
     }
@@ -518,7 +518,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
      */
     @Override
     public final void updateWorld(float dt) {
-        // Floating texts rise 150 px/s. Above HEIGHT-400 they lose 0.1 alpha per frame, so fade
+        // Floating texts rise 150 px/s. Above screenHeight-400 they lose 0.1 alpha per frame, so fade
         // speed depends on frame rate, and they are removed past the top.
         for (Actor c : floatingTexts.getChildren().toArray()){
             if (c != null){
@@ -657,14 +657,14 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
 
     private void setLevel(int level){
         // Ignored while taps are not accepted.
-        if (getStateOrdinals()){
+        if (isPlayable()){
 
             saveData.level = level;
 
-            upgrades.refreshLabel();
-            upgrades.resetBar();
-            timerPanel.reset();
-            timerPanel.setVisible(saveData.level == saveData.subLevel);
+            levelBanner.refreshLabel();
+            levelBanner.resetBar();
+            skullCounter.reset();
+            skullCounter.setVisible(saveData.level == saveData.subLevel);
 
             // Terrain changes every five levels: 0–4 use terreno1, 5–9 use terreno2, and 10 and
             // above use terreno3.
@@ -677,7 +677,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
                 timerLabel.setVisible(true);
                 clock.setVisible(true);
                 timeLeft = 30;
-                timerPanel.setVisible(false);
+                skullCounter.setVisible(false);
             }else{
                 timerLabel.setVisible(false);
                 clock.setVisible(false);
@@ -689,19 +689,19 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
      * true moves to the next monster and false refills the current one. Health and the bar are
      * reset in both cases.
      */
-    void respawnMonster(boolean keepTimer){
+    void respawnMonster(boolean nextMonster){
 
-        tickCount++;
-        // tickCount is shared with bonus rounds, so the listener fires on every 15th combined
+        spawnCount++;
+        // spawnCount is shared with bonus rounds, so the listener fires on every 15th combined
         // spawn.
-        if (tickCount % 15 == 0 && this.game.getListener() != null){
+        if (spawnCount % 15 == 0 && this.game.getListener() != null){
             this.game.getListener().onCallback(new SpawnListener(this));
         }
 
         monster.stopAttack();
         monster.setVisible(true);
 
-        if (keepTimer)
+        if (nextMonster)
             monster.showNextMonster();
 
 
@@ -718,19 +718,19 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
     @Override
     public final void onComplete() {
         saveData.subLevel++;
-        saveData.gold = updateTime;
+        saveData.gold = gold;
 
         if (saveData.subLevel < 15){
-            ground.refreshIcons();
-            timerPanel.setVisible(false);
-            timerPanel.reset();
+            levelIcons.refreshIcons();
+            skullCounter.setVisible(false);
+            skullCounter.reset();
             game.playSound(GameConfig.soundNames[9]);
             message.resetWithText("Level completed ! Progress saved.");
         }
 
         if (saveData.world == 0) saveData.world = 1;
 
-        // Global level number. For example, world 2 with maxLevel 3 gives 3 + 15 = 18.
+        // Global level number. For example, world 2 with subLevel 3 gives 3 + 15 = 18.
         int lastLevel = saveData.subLevel + (saveData.world-1) * 15;
         game.saveHighScore(lastLevel);
 
@@ -779,7 +779,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
 
     // Copies the current progress into the save data and stores it
     public final void saveProgress() {
-        saveData.gold = updateTime;
+        saveData.gold = gold;
         saveData.passiveIncome = passiveIncome;
         saveData.damage = damage;
         saveData.soundEnabled = this.game.isSoundEnabled();

@@ -24,7 +24,7 @@ final class CloseListener extends InputListener
 		// Progress is saved before leaving for the settings screen. The world is resumed only when
 		// it is set.
 		menu.game.saveProgress();
-		menu.heroGame.setScreen(menu.heroGame.createSettingsScreen());
+		menu.heroGame.setScreen(menu.heroGame.getGameScreen());
 		if (menu.world != null)
 		{
 			menu.world.resume();

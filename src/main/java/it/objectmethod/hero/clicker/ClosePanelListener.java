@@ -11,10 +11,10 @@ final class ClosePanelListener extends ClickListener {
     }
 
     @Override
-    public final boolean touchDown(InputEvent inputEvent, float f, float f2, int i, int i2) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         this.panel.slideOut();
         // Stops the event so it does not bubble to the panel's unlock listener.
-        inputEvent.stop();
+        event.stop();
         return false;
     }
 }

@@ -21,7 +21,7 @@ public final class GameStage extends Stage {
 
         this.world = (ClickerWorld) world;
         // Add scene2d elements in the stage
-        this.addActor(this.world.hud);
+        this.addActor(this.world.clouds);
         this.addActor(this.world.bottomGradient);
         this.addActor(this.world.topGradient);
         this.addActor(this.world.chest);
@@ -34,16 +34,16 @@ public final class GameStage extends Stage {
         this.addActor(this.world.progressBar);
         this.addActor(this.world.specialBar);
         this.addActor(this.world.healthLabel);
-        this.addActor(this.world.timerPanel);
+        this.addActor(this.world.skullCounter);
         this.addActor(this.world.floatingTexts);
         this.addActor(this.world.message);
-        this.addActor(this.world.ground);
+        this.addActor(this.world.levelIcons);
         this.addActor(this.world.clock);
         this.addActor(this.world.timerLabel);
         this.addActor(this.world.countdownLabel);
-        this.addActor(this.world.upgrades);
+        this.addActor(this.world.levelBanner);
         this.addActor(this.world.flash);
-        this.addActor(this.world.actionButton);
+        this.addActor(this.world.deathCloud);
         this.addActor(this.world.loadingLabel);
         this.addActor(this.world.blackOverlay);
         this.addActor(this.world.shop);

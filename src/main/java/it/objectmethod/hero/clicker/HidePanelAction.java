@@ -13,7 +13,7 @@ final class HidePanelAction extends Action {
     }
 
     @Override
-    public final boolean act(float f) {
+    public final boolean act(float delta) {
         this.panel.setVisible(false);
         // Returning true ends the action after a single call.
         return true;

@@ -12,10 +12,10 @@ final class IconClickListener extends ClickListener {
     }
 
     @Override
-    public final void clicked(InputEvent inputEvent, float f, float f2) {
+    public final void clicked(InputEvent event, float x, float y) {
         // Clicks are ignored while the game has input disabled.
         if (this.table.game.isInputEnabled()) {
-            Actor target = inputEvent.getTarget();
+            Actor target = event.getTarget();
             // The icons are updated before the listener runs, and selectionListener must already
             // be set.
             this.table.selectIcon(new Integer(target.getName()).intValue());

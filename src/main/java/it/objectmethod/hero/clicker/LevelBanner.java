@@ -16,8 +16,8 @@ public final class LevelBanner extends Group {
     private Image barImage;
     private float startTime;
     private CenteredLabel levelLabel;
-    private float step1 = 0.05f;
-    private float step2 = 0.05f;
+    private float widthStep = 0.05f;
+    private float alphaStep = 0.05f;
 
     public LevelBanner(ClickerWorld clickerWorld) {
         this.world = clickerWorld;
@@ -55,17 +55,17 @@ public final class LevelBanner extends Group {
         if (this.startTime <= 1.5f && this.barImage.getWidth() <= getWidth()) {
             // Steps are per frame, not scaled by delta. Each one adds 7.5% of the group width and
             // 0.075 alpha.
-            this.barImage.setWidth(this.barImage.getWidth() + (getWidth() * this.step1) * 1.5f);
-            this.barImage.setColor(this.barImage.getColor().r, this.barImage.getColor().g, this.barImage.getColor().b, this.barImage.getColor().a + (this.step2 * 1.5f));
-            this.levelLabel.setColor(this.levelLabel.getColor().r, this.levelLabel.getColor().g, this.levelLabel.getColor().b, this.levelLabel.getColor().a + (this.step2 * 1.5f));
+            this.barImage.setWidth(this.barImage.getWidth() + (getWidth() * this.widthStep) * 1.5f);
+            this.barImage.setColor(this.barImage.getColor().r, this.barImage.getColor().g, this.barImage.getColor().b, this.barImage.getColor().a + (this.alphaStep * 1.5f));
+            this.levelLabel.setColor(this.levelLabel.getColor().r, this.levelLabel.getColor().g, this.levelLabel.getColor().b, this.levelLabel.getColor().a + (this.alphaStep * 1.5f));
         }
         // Each frame cuts 5% of the group width from the left while alpha drops 0.05, so a
         // full-width bar empties in about 20 frames.
         if (this.startTime > 1.5f && this.barImage.getWidth() >= 0.0f) {
-            this.barImage.setWidth(this.barImage.getWidth() - (getWidth() * this.step1));
-            this.barImage.setX(this.barImage.getX() + (getWidth() * this.step1));
-            this.barImage.setColor(this.barImage.getColor().r, this.barImage.getColor().g, this.barImage.getColor().b, this.barImage.getColor().a - this.step2);
-            this.levelLabel.setColor(this.levelLabel.getColor().r, this.levelLabel.getColor().g, this.levelLabel.getColor().b, this.levelLabel.getColor().a - this.step2);
+            this.barImage.setWidth(this.barImage.getWidth() - (getWidth() * this.widthStep));
+            this.barImage.setX(this.barImage.getX() + (getWidth() * this.widthStep));
+            this.barImage.setColor(this.barImage.getColor().r, this.barImage.getColor().g, this.barImage.getColor().b, this.barImage.getColor().a - this.alphaStep);
+            this.levelLabel.setColor(this.levelLabel.getColor().r, this.levelLabel.getColor().g, this.levelLabel.getColor().b, this.levelLabel.getColor().a - this.alphaStep);
         }
     }
 

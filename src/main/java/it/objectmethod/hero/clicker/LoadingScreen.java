@@ -29,7 +29,6 @@ public final class LoadingScreen extends GameScreen {
     float elapsed = 0, delay = 2;
     boolean atlasReady = false, failed = false;
     BaseGame game;
-    ClickerWorld world2;
     Image completeImage;
     CenteredLabel messageLabel;
     private AnimatedImage loadingAnimation;
@@ -48,7 +47,6 @@ public final class LoadingScreen extends GameScreen {
         camera.update();
         batch.setProjectionMatrix(camera.combined);
 
-        world2 = world;
         completeImage = new Image(AssetLoader.getRegion("completesmall90"));
         messageLabel = new CenteredLabel("Loading world", "goldPoint");
 
@@ -89,7 +87,7 @@ public final class LoadingScreen extends GameScreen {
                 AssetLoader.putAtlas("world", new TextureAtlas(atlasFile));
             }
 
-            this.world2.resume();
+            this.world.resume();
             this.game.setScreen(game.createGameScreen(true));
         }
 

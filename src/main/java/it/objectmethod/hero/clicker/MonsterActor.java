@@ -199,7 +199,7 @@ public final class MonsterActor extends AnimatedActor
 	/**
 	 * True while the monster is still arriving, so power-ups wait until it stands.
 	 */
-	public boolean isAlive()
+	public boolean isArriving()
 	{
 		return speed != 0;
 	}

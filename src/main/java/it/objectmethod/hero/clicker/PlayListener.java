@@ -24,7 +24,7 @@ final class PlayListener extends InputListener
 			return false;
 		}
 		menu.heroGame.playSound(GameConfig.soundNames[12]);
-		menu.heroGame.setScreen(ClickerGame.createShopScreen((ClickerWorld) menu.world));
+		menu.heroGame.setScreen(ClickerGame.createTutorialScreen((ClickerWorld) menu.world));
 		return true;
 	}
 }

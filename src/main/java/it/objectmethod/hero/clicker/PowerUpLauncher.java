@@ -29,7 +29,7 @@ public final class PowerUpLauncher extends Group {
 	LightningPowerPanel controller;
 	LightningPowerUp lightning;
 	BlizzardPowerUp blizzard;
-	HammerButton hammer;
+	HammerPowerUp hammer;
 
 	PulsingImage frame;
 	PowerUp activePowerUp = null;
@@ -45,7 +45,7 @@ public final class PowerUpLauncher extends Group {
 		this.frame = new PulsingImage(idleTexture);
 
 		this.lightning = new LightningPowerUp(game);
-		this.hammer = new HammerButton(this.game);
+		this.hammer = new HammerPowerUp(this.game);
 		this.blizzard = new BlizzardPowerUp(game);
 
 		currentType = PowerUpType.LIGHTNING;
@@ -147,8 +147,8 @@ public final class PowerUpLauncher extends Group {
 				}
 			} else {
 				// With no value left, the frame shows the selected icon and ready is false while
-				// the monster is dead and no enemy exists. Otherwise it shows the active icon.
-				if (!game.monster.isAlive() && game.enemy == null) {
+				// the monster stands and no boost item exists. Otherwise it shows the active icon.
+				if (!game.monster.isArriving() && game.boostItem == null) {
 					this.frame.animate(this.activePowerUp.getSelectedIcon());
 					ready = false;
 				} else {
@@ -213,23 +213,23 @@ public final class PowerUpLauncher extends Group {
 	}
 
 	public final boolean isPowerUpActive() {
-		return isPhaseThreeActive();
+		return isOneShotPowerUpActive();
 	}
 
 	public final boolean isOpen() {
-		return isPhaseSevenActive();
+		return isAutoStartPowerUpActive();
 	}
 
 	public final boolean isDamageBlocked() {
-		return isPhaseFiveActive();
+		return isPersistentPowerUpActive();
 	}
 
 	public final boolean isLaunching() {
-		return isPhaseSixActive();
+		return isPausedPowerUpActive();
 	}
 
 	public final boolean isBusy() {
-		return isPhaseFourActive();
+		return isInstantPowerUpActive();
 	}
 
 	public final LightningPowerPanel getController() {
@@ -241,33 +241,33 @@ public final class PowerUpLauncher extends Group {
 	}
 
 	/**
-	 * Each phase check is true only while the active power-up is active and its own flag is set.
+	 * Each of these checks is true only while the active power-up is active and its own flag is set.
 	 */
-	public final boolean isPhaseOneActive() {
+	public final boolean isEnabledPowerUpActive() {
 		return activePowerUp.isActive() && this.activePowerUp.isEnabled();
 	}
 
-	public final boolean isPhaseTwoActive() {
+	public final boolean isRepeatingPowerUpActive() {
 		return activePowerUp.isActive() && this.activePowerUp.isRepeating();
 	}
 
-	public final boolean isPhaseThreeActive() {
+	public final boolean isOneShotPowerUpActive() {
 		return activePowerUp.isActive() && this.activePowerUp.isOneShot();
 	}
 
-	public final boolean isPhaseFourActive() {
+	public final boolean isInstantPowerUpActive() {
 		return activePowerUp.isActive() && this.activePowerUp.isInstant();
 	}
 
-	public final boolean isPhaseFiveActive() {
+	public final boolean isPersistentPowerUpActive() {
 		return activePowerUp.isActive() && this.activePowerUp.isPersistent();
 	}
 
-	public final boolean isPhaseSixActive() {
+	public final boolean isPausedPowerUpActive() {
 		return activePowerUp.isActive() && this.activePowerUp.isPaused();
 	}
 
-	public final boolean isPhaseSevenActive() {
+	public final boolean isAutoStartPowerUpActive() {
 		return activePowerUp.isActive() && this.activePowerUp.isAutoStart();
 	}
 }

@@ -48,7 +48,7 @@ final class RayTapListener extends InputListener
 		}
 		else
 		{
-			// The sound index is comboCount + 2, so it steps up by one after taps 4 and 9.
+			// The sound index is iceStage + 2, so it steps up by one after taps 4 and 9.
 			effect.game.getGame().playSound(GameConfig.soundNames[effect.iceStage + 2]);
 		}
 		return true;

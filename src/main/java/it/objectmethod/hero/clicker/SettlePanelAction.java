@@ -16,7 +16,7 @@ final class SettlePanelAction extends Action {
 	 * phase.
 	 */
 	@Override
-	public boolean act(float arg0) {
+	public boolean act(float delta) {
 		GameUtils.centerActor(panel);
 		return true;
 	}

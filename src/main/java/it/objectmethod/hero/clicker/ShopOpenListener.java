@@ -14,18 +14,16 @@ final class ShopOpenListener extends InputListener {
 
     /**
      * Opens only while running, not loading and not completed. It clears the button highlight and
-     * shows the overlay that applyUpgrade(null) hides.
+     * shows the overlay that onUpgradeBought(null) hides.
      */
     @Override
     final public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
     {
         boolean ret = false;
         if (world.isRunning() && !world.shop.isVisible() && !world.loadingLabel.isVisible() && !world.levelCompleted) {
-            ClickerWorld o = world;
-
-            o.shop.show();
-            o.shopButton.setDrawable(GameUtils.loadImageOrNull("shop").getDrawable());
-            o.blackOverlay.setVisible(true);
+            world.shop.show();
+            world.shopButton.setDrawable(GameUtils.loadImageOrNull("shop").getDrawable());
+            world.blackOverlay.setVisible(true);
 
             ret = true;
         }

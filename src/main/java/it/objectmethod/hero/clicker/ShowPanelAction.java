@@ -14,7 +14,7 @@ final class ShowPanelAction extends Action {
 	 * action in parallel runs on.
 	 */
 	@Override
-	public boolean act(float arg0) {
+	public boolean act(float delta) {
 		GameUtils.centerActor(panel);
 		return true;
 	}

@@ -12,88 +12,88 @@ import it.objectmethod.game.support.GameUtils;
  * Runs the tutorial as a fixed sequence of taps, using the step held by tutorialStep.
  */
 final class TutorialListener extends InputListener {
-	final TutorialScreen g;
+	final TutorialScreen screen;
 
-	TutorialListener(TutorialScreen game) {
-		g = game;
+	TutorialListener(TutorialScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
 	public boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
 		// Read before any nextStep call, so a single tap runs only one case.
-		final int current = g.tutorialStep.getStep();
+		final int current = screen.tutorialStep.getStep();
 
 		switch (current) {
 		// nextStep is called before the drawable name is built, so step 1 loads "tutorial2".
 		case 1:
 			// fa il primo tap
-			g.countdownBar.update(50);
+			screen.countdownBar.update(50);
 			// segna il primo step come completato
-			g.tutorialStep.nextStep();
+			screen.tutorialStep.nextStep();
 
 			// cambia il messaggio
-			g.drawable = new TextureRegionDrawable(
+			screen.drawable = new TextureRegionDrawable(
 					AssetLoader.getRegion("tutorial"
-							+ g.tutorialStep.getStep()));
-			g.tutorialStep.setDrawable(g.drawable);
+							+ screen.tutorialStep.getStep()));
+			screen.tutorialStep.setDrawable(screen.drawable);
 
 			// cambia la direzione della freccia
-			g.arrow.setRotation(0);
-			g.arrow.pack();
+			screen.arrow.setRotation(0);
+			screen.arrow.pack();
 
-			GameUtils.centerActorHorizontally(g.arrow);
-			g.arrow.setY(g.countdownBar.getY() + g.countdownBar.getHeight() * 0.7f);
-			g.arrow.setMovementType(MovementType.VERTICAL);
-			g.arrow.setRange(g.arrow.getY(), g.arrow.getY() + 15);
+			GameUtils.centerActorHorizontally(screen.arrow);
+			screen.arrow.setY(screen.countdownBar.getY() + screen.countdownBar.getHeight() * 0.7f);
+			screen.arrow.setMovementType(MovementType.VERTICAL);
+			screen.arrow.setRange(screen.arrow.getY(), screen.arrow.getY() + 15);
 			break;
 		case 2:
 			// cambia il messaggio
-			g.countdownBar.update(50);
-			g.tutorialStep.nextStep();
-			g.tutorialStep.setDrawable(new TextureRegionDrawable(AssetLoader
-					.getRegion("tutorial" + g.tutorialStep.getStep())));
+			screen.countdownBar.update(50);
+			screen.tutorialStep.nextStep();
+			screen.tutorialStep.setDrawable(new TextureRegionDrawable(AssetLoader
+					.getRegion("tutorial" + screen.tutorialStep.getStep())));
 
 			// cambia la direzione della freccia
-			g.arrow.setRotation(180);
-			g.arrow.pack();
-			g.arrow.setX(GameConfig.screenWidth / 2 + g.arrow.getWidth() / 2);
-			g.arrow.setY(g.iconTable.getY());
+			screen.arrow.setRotation(180);
+			screen.arrow.pack();
+			screen.arrow.setX(GameConfig.screenWidth / 2 + screen.arrow.getWidth() / 2);
+			screen.arrow.setY(screen.iconTable.getY());
 
-			g.arrow.setRange(g.arrow.getY(), g.arrow.getY() + 15);
+			screen.arrow.setRange(screen.arrow.getY(), screen.arrow.getY() + 15);
 			break;
 		case 3:
 			
 			 
 			// Resets the bar, moves the message to the top and points the arrow at the shop.
-			g.iconTable.highlightIcons();
+			screen.iconTable.highlightIcons();
 			
-			g.monster.setDrawable(new TextureRegionDrawable(AssetLoader.getRegion("mostri/mostro2idle1")));
-			g.monster.setVisible(true);
-			g.countdownBar.reset();
+			screen.monster.setDrawable(new TextureRegionDrawable(AssetLoader.getRegion("mostri/mostro2idle1")));
+			screen.monster.setVisible(true);
+			screen.countdownBar.reset();
 			// The bounce range is recomputed after the move; otherwise it would keep the old low
 			// position.
-			g.tutorialStep.setY(GameConfig.screenHeight - g.tutorialStep.getHeight() - 60);
-			g.tutorialStep.setRange(g.tutorialStep.getY()-3, g.tutorialStep.getY());
-			g.tutorialStep.nextStep();
+			screen.tutorialStep.setY(GameConfig.screenHeight - screen.tutorialStep.getHeight() - 60);
+			screen.tutorialStep.setRange(screen.tutorialStep.getY()-3, screen.tutorialStep.getY());
+			screen.tutorialStep.nextStep();
 
 			// cambia il messaggio
-			g.tutorialStep.setDrawable(new TextureRegionDrawable(AssetLoader
-					.getRegion("tutorial" + g.tutorialStep.getStep())));
+			screen.tutorialStep.setDrawable(new TextureRegionDrawable(AssetLoader
+					.getRegion("tutorial" + screen.tutorialStep.getStep())));
 
-			g.arrow.setRotation(90);
-			g.arrow.pack();
-			g.arrow.setPosition(g.shopButton.getX() + g.shopButton.getWidth()
-					* 0.05f, g.shopButton.getY());
-			g.arrow.setMovementType(MovementType.HORIZONTAL);
-			g.arrow.setRange(g.arrow.getX(), g.arrow.getX() + 15);
+			screen.arrow.setRotation(90);
+			screen.arrow.pack();
+			screen.arrow.setPosition(screen.shopButton.getX() + screen.shopButton.getWidth()
+					* 0.05f, screen.shopButton.getY());
+			screen.arrow.setMovementType(MovementType.HORIZONTAL);
+			screen.arrow.setRange(screen.arrow.getX(), screen.arrow.getX() + 15);
 			break;
 		// The step is not advanced here; every later tap repeats this screen switch.
 		case 4:
-			if (g.world.isReady()){
-				g.game.setScreen(g.game.createSettingsScreen());
+			if (screen.world.isReady()){
+				screen.game.setScreen(screen.game.getGameScreen());
 			}else{
-				g.game.setScreen(ClickerGame.createUpgradeScreen((ClickerWorld) g.world));
+				screen.game.setScreen(ClickerGame.createMenuScreen((ClickerWorld) screen.world));
 				
 			}
 			break;

@@ -47,12 +47,12 @@ public final class TutorialScreen extends GameScreen implements Refreshable {
 	 * Uses its own stage, batch and y-up camera sized to the game's virtual screen, not the
 	 * world's.
 	 */
-	public TutorialScreen(final ClickerWorld g) {
+	public TutorialScreen(final ClickerWorld world) {
 
-		super(g);
+		super(world);
 
 		batch = new SpriteBatch();
-		world = g;
+		this.world = world;
 		game = ((ClickerGame) world.getGame());
 		stage = new Stage(new FitViewport(GameConfig.screenWidth,
 				GameConfig.screenHeight));

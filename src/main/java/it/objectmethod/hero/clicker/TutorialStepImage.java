@@ -11,7 +11,7 @@ public final class TutorialStepImage extends BouncingImage {
 	 * durante il tutorial ogni passo.
 	 */
 
-	final TutorialScreen g;
+	final TutorialScreen screen;
 
 	/**
 	 * Not checked by nextStep; step can go beyond it.
@@ -19,9 +19,9 @@ public final class TutorialStepImage extends BouncingImage {
 	public final int totalSteps;
 	private int step;// 1,2,3...
 
-	public TutorialStepImage(final TutorialScreen g, TextureRegion textureRegion) {
+	public TutorialStepImage(final TutorialScreen screen, TextureRegion textureRegion) {
 		super(textureRegion);
-		this.g = g;
+		this.screen = screen;
 		totalSteps = 4;
 		step = 1;
 	}

@@ -11,7 +11,7 @@ final class UnlockClickListener extends ClickListener {
     }
 
     @Override
-    public final boolean touchDown(InputEvent inputEvent, float f, float f2, int i, int i2) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // The panel slides out at once. The launcher is reset only when the callback is executed.
         this.panel.slideOut();
         this.panel.game.getGame().getListener().onTask(new UnlockCallback(this));

@@ -104,16 +104,16 @@ public class GameJobsTest {
 	@Test
 	public void g03KillPaysGoldAndTenSkullsCompleteTheLevel() {
 		ClickerWorld w = start(GameHarness.save(100));
-		long gold = h.call(w::getUpdateTime);
+		long gold = h.call(w::getGold);
 		h.tap(w.monster);
 		h.run(() -> {
-			assertTrue(w.actionButton.isVisible());
+			assertTrue(w.deathCloud.isVisible());
 			assertFalse(w.monster.isVisible());
-			assertEquals("1/10", text(w.timerPanel.countLabel));
+			assertEquals("1/10", text(w.skullCounter.countLabel));
 		});
 		h.await("the death cloud done", () -> !w.paused, 300);
 		h.run(() -> {
-			assertEquals(gold + 1, w.getUpdateTime());
+			assertEquals(gold + 1, w.getGold());
 			assertEquals(1, w.coins.getChildren().size);
 			assertTrue(w.monster.isVisible());
 			assertEquals(100, w.health);
@@ -122,7 +122,7 @@ public class GameJobsTest {
 			kill(w);
 		h.run(() -> {
 			assertEquals(1, w.saveData.subLevel);
-			assertNotNull(w.ground.findActor("1"));
+			assertNotNull(w.levelIcons.findActor("1"));
 			assertEquals("Level completed ! Progress saved.", text(w.message));
 		});
 		assertEquals(List.of(1), h.highScores);
@@ -137,7 +137,7 @@ public class GameJobsTest {
 		save.level = 5;
 		ClickerWorld w = start(save);
 		h.frames(30);
-		Actor icon4 = h.call(() -> w.ground.findActor("4"));
+		Actor icon4 = h.call(() -> w.levelIcons.findActor("4"));
 		// the row, a third of the screen wide, is scrolled to the newest icons: 4 and 5 show
 		h.run(() -> {
 			Vector2 centre = icon4.localToStageCoordinates(new Vector2(35, 35));
@@ -151,13 +151,13 @@ public class GameJobsTest {
 			assertEquals(1570, w.health);
 		});
 		h.await("the level-4 monster", () -> w.monster.isReady(), 100);
-		h.tap(h.call(() -> w.ground.findActor("5")));
+		h.tap(h.call(() -> w.levelIcons.findActor("5")));
 		h.run(() -> {
 			assertEquals(5, w.saveData.level);
 			assertEquals(5, w.monster.level);
 			assertEquals(418, w.health);
 			assertTrue(shows(w.terrain, "terreno2"));
-			assertTrue(shows((Image) w.ground.findActor("5"), "icoter2sel"));
+			assertTrue(shows((Image) w.levelIcons.findActor("5"), "icoter2sel"));
 			assertFalse(w.clock.isVisible());
 		});
 	}
@@ -217,14 +217,14 @@ public class GameJobsTest {
 		});
 		h.tap(h.call(() -> w.shop.getChildren().first()));
 		kill(w);
-		h.run(() -> assertEquals(10, w.getUpdateTime()));
+		h.run(() -> assertEquals(10, w.getGold()));
 		assertTrue(h.call(() -> shows(w.shopButton, "shop_sel")));
 
 		h.tap(w.shopButton);
 		h.frames(2);
 		h.tap(h.call(() -> buttons(rows[0]).getChildren().get(0)));
 		h.run(() -> {
-			assertEquals(0, w.getUpdateTime());
+			assertEquals(0, w.getGold());
 			assertEquals(101, w.getDamage());
 			assertEquals(1, rows[0].getLevel());
 			assertEquals("60", text(rows[0].getPriceLabel()));
@@ -245,12 +245,12 @@ public class GameJobsTest {
 		save.subLevel = 14;
 		ClickerWorld w = start(save);
 		h.run(() -> w.saveData.world = 3);
-		long gold = h.call(w::getUpdateTime);
+		long gold = h.call(w::getGold);
 		h.tapMonster(999);
-		assertEquals(gold, (long) h.call(w::getUpdateTime));
+		assertEquals(gold, (long) h.call(w::getGold));
 		h.tap(w.monster);
 		h.run(() -> {
-			assertEquals(gold + 20000, w.getUpdateTime());
+			assertEquals(gold + 20000, w.getGold());
 			assertEquals(0f, w.specialBar.getFraction(), 0f);
 			assertNotNull(w.bonusImage.getStage());
 		});
@@ -263,13 +263,13 @@ public class GameJobsTest {
 		ClickerWorld w = start(GameHarness.save(100));
 		// a save after many clouds in world 2: the roll of the seeded random opens the chest
 		h.run(() -> {
-			w.idleCounter = 1_500_000;
+			w.bonusCounter = 1_500_000;
 			w.random.setSeed(7);
 			w.saveData.world = 2;
 		});
 		h.tap(w.monster);
 		h.await("the chest", () -> w.monster.isChest() && w.monster.isReady(), 300);
-		long gold = h.call(w::getUpdateTime);
+		long gold = h.call(w::getGold);
 		int coins = h.call(() -> w.coins.getChildren().size);
 		h.tapMonster(3);
 		h.run(() -> {
@@ -280,7 +280,7 @@ public class GameJobsTest {
 		h.await("time up", () -> w.paused, 700);
 		assertEquals("TIME'S UP!", h.call(() -> text(w.healthLabel)));
 		h.await("the payout", () -> !w.paused, 300);
-		assertEquals(gold + 530, (long) h.call(w::getUpdateTime));
+		assertEquals(gold + 530, (long) h.call(w::getGold));
 	}
 
 	@Test
@@ -288,13 +288,13 @@ public class GameJobsTest {
 		ClickerWorld w = start(GameHarness.save(1));
 		// many clouds without a boost: the roll of the seeded random brings one
 		h.run(() -> {
-			w.spawnCounter = 5_000_000;
+			w.boostCounter = 5_000_000;
 			w.random.setSeed(7);
 		});
 		kill(w);
-		h.await("the boost item", () -> w.enemy != null, 10);
+		h.await("the boost item", () -> w.boostItem != null, 10);
 		h.frames(40);
-		BoostItem boost = h.call(() -> w.enemy);
+		BoostItem boost = h.call(() -> w.boostItem);
 		h.tap(boost);
 		float bar = h.call(() -> {
 			assertTrue(w.countdownLabel.isVisible());
@@ -305,7 +305,7 @@ public class GameJobsTest {
 		assertEquals(8.9f, Float.parseFloat(h.call(() -> text(w.countdownLabel))), 0.05f);
 		h.seconds(9);
 		h.run(() -> {
-			assertNull(w.enemy);
+			assertNull(w.boostItem);
 			assertNull(boost.getStage());
 			assertFalse(w.countdownLabel.isVisible());
 			assertTrue("auto taps " + (w.specialBar.getFraction() - bar), w.specialBar.getFraction() - bar > 0.09f);
@@ -342,12 +342,12 @@ public class GameJobsTest {
 		List<PowerUpType> cycled = new java.util.ArrayList<>();
 
 		launch(w, PowerUpType.HAMMER, cycled);
-		long gold = h.call(w::getUpdateTime);
+		long gold = h.call(w::getGold);
 		h.tap(w.monster);
 		h.frames(20);
 		h.tap(w.monster);
 		h.run(() -> {
-			assertEquals(gold + 20, w.getUpdateTime());
+			assertEquals(gold + 20, w.getGold());
 			assertEquals(100, w.health);
 			assertTrue(w.terrain.hasActions());
 			assertTrue(w.countdownLabel.isVisible());
@@ -358,9 +358,9 @@ public class GameJobsTest {
 
 		launch(w, PowerUpType.BLIZZARD, cycled);
 		Image ice = h.call(() -> l.blizzard.iceImage);
-		int spawns = h.call(() -> w.tickCount);
-		h.tap(h.call(() -> w.ground.findActor("0")));
-		assertEquals("no level switch under the ice", spawns, (int) h.call(() -> w.tickCount));
+		int spawns = h.call(() -> w.spawnCount);
+		h.tap(h.call(() -> w.levelIcons.findActor("0")));
+		assertEquals("no level switch under the ice", spawns, (int) h.call(() -> w.spawnCount));
 		for (int i = 0; i < 13; i++)
 			h.tap(ice);
 		h.run(() -> assertTrue(w.monster.isLocked() && w.monster.isVisible() && w.health == 100));
@@ -428,7 +428,7 @@ public class GameJobsTest {
 		assertEquals("ClickerGameScreen", screen());
 		assertNotSame(w, h.call(h::world));
 		assertEquals(1, h.saved().gold);
-		assertEquals(1, h.call(() -> h.world().getUpdateTime()).longValue());
+		assertEquals(1, h.call(() -> h.world().getGold()).longValue());
 	}
 
 	@Test
@@ -544,19 +544,19 @@ public class GameJobsTest {
 		save.slots = new IntPair[] {new IntPair(0, 2), new IntPair(1, 1)};
 		ClickerWorld w = start(save);
 		kill(w);
-		assertEquals(501, (long) h.call(w::getUpdateTime));
+		assertEquals(501, (long) h.call(w::getGold));
 		h.close();
 		Throwable disposed = h.disposeFailure;
 
 		h = GameHarness.start(false, null);
 		ClickerWorld again = h.started();
 		h.run(() -> {
-			assertEquals(501, again.getUpdateTime());
+			assertEquals(501, again.getGold());
 			assertEquals("501 ", text(again.scoreLabel));
 			assertEquals(100, again.getDamage());
 			assertEquals(2, again.saveData.level);
 			assertEquals(3, again.saveData.subLevel);
-			assertNotNull(again.ground.findActor("3"));
+			assertNotNull(again.levelIcons.findActor("3"));
 			assertFalse(h.game.isSoundEnabled());
 		});
 		h.tap(again.shopButton);
@@ -578,7 +578,7 @@ public class GameJobsTest {
 		h = GameHarness.start(true, old);
 		ClickerWorld migrated = h.toFight();
 		h.run(() -> {
-			assertEquals(5000, migrated.getUpdateTime());
+			assertEquals(5000, migrated.getGold());
 			assertEquals(42, migrated.getDamage());
 		});
 		assertEquals(7, h.saved().passiveIncome);

@@ -6,10 +6,10 @@ import it.objectmethod.game.ui.CenteredLabel;
 
 import java.util.Locale;
 
-final class TimerTickListener implements DeathCloudListener {
+final class KillRewardListener implements DeathCloudListener {
     final ClickerWorld world;
 
-    TimerTickListener(ClickerWorld clickerWorld) {
+    KillRewardListener(ClickerWorld clickerWorld) {
         world = clickerWorld;
     }
 
@@ -17,31 +17,29 @@ final class TimerTickListener implements DeathCloudListener {
     public final void onCloudDone() {
         int coinsCount = 5;
 
-        long add;
-
-        add = world.monster.getHitPoints();
+        long hitPoints = world.monster.getHitPoints();
 
         if (world.saveData.subLevel < 15){
-            if (world.enemy == null){
+            if (world.boostItem == null){
                 // A BoostItem becomes possible after 10 clouds. At counter 10 the roll is
                 // nextInt(100) >= 90, a 10% chance, rising as the counter grows.
-                if (world.spawnCounter >= 10 && world.random.nextInt(world.spawnCounter/5 + 98) >= 90 && !world.shop.isVisible() && !world.powerUps.isLaunching()){
-                    world.enemy = new BoostItem(world);
-                    world.enemy.setX(world.terrain.getX() + 10);
-                    world.spawnCounter = 0;
-                    world.stage.addActor(world.enemy);
-                    world.enemy.setZIndex(world.monster.getZIndex());
+                if (world.boostCounter >= 10 && world.random.nextInt(world.boostCounter/5 + 98) >= 90 && !world.shop.isVisible() && !world.powerUps.isLaunching()){
+                    world.boostItem = new BoostItem(world);
+                    world.boostItem.setX(world.terrain.getX() + 10);
+                    world.boostCounter = 0;
+                    world.stage.addActor(world.boostItem);
+                    world.boostItem.setZIndex(world.monster.getZIndex());
                 }else{
-                    world.spawnCounter++;
+                    world.boostCounter++;
                 }
             }
 
             // A bonus round becomes possible after 15 clouds, outside timed levels and penalty
             // time. At counter 15 the roll is nextInt(100) >= 95, a 5% chance.
-            if (world.idleCounter >= 15 && world.penaltyTimer <= 0 && world.random.nextInt(world.idleCounter / 15 + 99) >= 95 && world.saveData.level % 5 != 4 && world.enemy == null && !world.shop.isVisible() && !world.powerUps.isLaunching()){
+            if (world.bonusCounter >= 15 && world.penaltyTimer <= 0 && world.random.nextInt(world.bonusCounter / 15 + 99) >= 95 && world.saveData.level % 5 != 4 && world.boostItem == null && !world.shop.isVisible() && !world.powerUps.isLaunching()){
                 // start a timed bonus round on the monster
-                world.tickCount++;
-                if (world.tickCount % 15 == 0 && world.game.getListener() != null){
+                world.spawnCount++;
+                if (world.spawnCount % 15 == 0 && world.game.getListener() != null){
                     world.game.getListener().onCallback(new BonusSpawnListener(world));
                 }
 
@@ -56,14 +54,14 @@ final class TimerTickListener implements DeathCloudListener {
 
                 Color c = new Color(1f, 0, 1f, 1f);
                 world.progressBar.setColor(c);
-                world.idleCounter = 0;
+                world.bonusCounter = 0;
             }else{
-                world.idleCounter++;
+                world.bonusCounter++;
                 world.respawnMonster(true);
                 world.timeLeft = 30;
             }
         }else{
-            world.ground.setVisible(false);
+            world.levelIcons.setVisible(false);
             world.clock.setVisible(false);
             world.timerLabel.setVisible(false);
             world.progressBar.setVisible(false);
@@ -99,15 +97,15 @@ final class TimerTickListener implements DeathCloudListener {
                 world.coins.addActor(coin);
             }
 
-            world.pendingGold = (add / 100);
+            world.pendingGold = (hitPoints / 100);
         }
 
         world.addGold(world.pendingGold);
-        CenteredLabel o = new CenteredLabel("+"+NumberFormatter.formatNumberShort(world.pendingGold), "goldPoint");
+        CenteredLabel goldLabel = new CenteredLabel("+"+NumberFormatter.formatNumberShort(world.pendingGold), "goldPoint");
         // Cleared after the label is built so the next bonus round starts from zero.
         world.pendingGold = 0;
-        o.setPosition(GameConfig.screenWidth * 0.25f, GameConfig.screenHeight * 0.4f);
-        world.floatingTexts.addActor(o);
+        goldLabel.setPosition(GameConfig.screenWidth * 0.25f, GameConfig.screenHeight * 0.4f);
+        world.floatingTexts.addActor(goldLabel);
 
         // Re-enables taps paused in refresh.
         world.paused = false;

@@ -14,19 +14,19 @@ import it.objectmethod.game.support.AssetLoader;
  * dopodiché si disattiva.
  */
 
-public final class HammerButton extends PowerUp {
+public final class HammerPowerUp extends PowerUp {
 
 	/**
 	 * Minimum seconds between presses; each press sets cooldown to this value, and isAvailable
 	 * stays false until it runs out.
 	 */
-	final float pressScale=0.3f;
+	final float pressCooldown=0.3f;
 	private float timeLeft;
 	private float cooldown = 0;
 	private Color labelColor = Color.WHITE;
 	private int multiplier;
 	
-	public HammerButton(ClickerWorld game) {
+	public HammerPowerUp(ClickerWorld game) {
 		super(game,299);
 
 		setIcon(new TextureRegionDrawable(AssetLoader.getRegion("hammer_icon")));
@@ -47,8 +47,8 @@ public final class HammerButton extends PowerUp {
 		super.act(delta);
 		timeLeft -= delta;
 		if (timeLeft < 0) {
-			// The countdown label is shared; it is hidden only when game.enemy is null.
-			if (game.enemy == null) {
+			// The countdown label is shared; it is hidden only when game.boostItem is null.
+			if (game.boostItem == null) {
 				
 				game.countdownLabel.setVisible(false);
 				
@@ -119,7 +119,7 @@ public final class HammerButton extends PowerUp {
 	@Override
 	public void onUpdate() {
 		// Start the cooldown first, so isAvailable turns false as soon as the press is handled.
-		cooldown = pressScale;
+		cooldown = pressCooldown;
 		game.getGame().playSound(GameConfig.soundNames[13]);
 		// Gold gained is the damage times the multiplier, e.g. 25 damage × 10 = 250 gold.
 		game.addGold(game.getDamage()*multiplier);
