@@ -81,7 +81,7 @@ public abstract class BaseGame extends Game {
 	
 	public final String loadPreference(String propertyName) {
 	    Preferences prefs = getPreferences();
-	    return (prefs.getString(propertyName));
+	    return prefs.getString(propertyName);
 	}
 
 
@@ -119,7 +119,7 @@ public abstract class BaseGame extends Game {
 	}
 
 	public final GameEventListener getListener() {
-	    return (listener);
+	    return listener;
 	}
 	
 	public final void setGameData(GameData gameData) {

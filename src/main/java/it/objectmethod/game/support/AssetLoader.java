@@ -11,17 +11,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.ObjectMap;
 
 import java.util.HashMap;
-import java.util.Iterator;
 
 public final class AssetLoader {
 	
 	private static Texture spriteSheet;
 	public static AssetManager manager = new AssetManager();
-	private static ObjectMap atlases = new ObjectMap();
-	private static ObjectMap sounds = new ObjectMap();
+	private static ObjectMap<String, TextureAtlas> atlases = new ObjectMap<String, TextureAtlas>();
+	private static ObjectMap<String, Sound> sounds = new ObjectMap<String, Sound>();
 	public static Skin skin;
-	private static ObjectMap regionIndex;
-	private static HashMap regionCache;
+	private static ObjectMap<String, String> regionIndex;
+	private static HashMap<String, TextureRegion> regionCache;
 	
 	public static void loadSounds(String[] fx) {
 		for (int i = 0; i < fx.length; i++) {
@@ -40,13 +39,13 @@ public final class AssetLoader {
 	 * Returns null for names never loaded, and playSound relies on that.
 	 */
 	public static Sound getSound(String name) {
-		return (Sound)sounds.get(name);
+		return sounds.get(name);
 	}
 	
 	public static void initSkin() {
 		// A fresh cache is created on every call; the png regions cached before are disposed.
-		if (regionCache != null) for (Object r : regionCache.values()) ((TextureRegion) r).getTexture().dispose();
-		regionCache = new HashMap();
+		if (regionCache != null) for (TextureRegion r : regionCache.values()) r.getTexture().dispose();
+		regionCache = new HashMap<String, TextureRegion>();
 		FileHandle fh = Gdx.files.internal("data");
 		fh.exists();
 		if (skin != null) skin.dispose();
@@ -54,14 +53,14 @@ public final class AssetLoader {
 	}
 	
 	public static void disposeSounds() {
-		for (Sound sc: (Iterable<Sound>) sounds.values()) {
+		for (Sound sc: sounds.values()) {
 			sc.dispose();
 		}
 		sounds.clear();
 		// The region cache is disposed and dropped as well, so the next getRegion calls initSkin
 		// again.
 		if (regionCache != null) {
-			for (Object r : regionCache.values()) ((TextureRegion) r).getTexture().dispose();
+			for (TextureRegion r : regionCache.values()) r.getTexture().dispose();
 			regionCache.clear();
 		}
 		regionCache = null;
@@ -73,21 +72,23 @@ public final class AssetLoader {
 			initSkin();
 		// Only png fallbacks are cached. Atlas and sprite sheet lookups are repeated on every
 		// call.
-		TextureRegion tr = (TextureRegion)regionCache.get(name);
+		TextureRegion tr = regionCache.get(name);
 		if (tr == null) {
 			if (atlases.size > 0) {
-				Iterator i;
 				// Stops at the first atlas holding the name, in ObjectMap iteration order. While
 				// any atlas is loaded, the sprite sheet is not consulted.
-				for (i = atlases.values().iterator(); (i.hasNext() && (tr == null)); tr = ((TextureAtlas)i.next()).findRegion(name));
+				for (TextureAtlas atlas : atlases.values()) {
+					tr = atlas.findRegion(name);
+					if (tr != null) break;
+				}
 			} else {
 				if (regionIndex != null && spriteSheet != null) {
 					if (regionIndex.get(name) != null) {
 						// An index entry is "col,row". For example, "2,1" picks the 128px cell at
 						// x 256, y 128.
-						String index = (String)regionIndex.get(name);
-						int i = new Integer(index.split(",")[0]).intValue();
-						int j = new Integer(index.split(",")[1]).intValue();
+						String index = regionIndex.get(name);
+						int i = Integer.parseInt(index.split(",")[0]);
+						int j = Integer.parseInt(index.split(",")[1]);
 						// The whole sheet is split again on each lookup.
 						TextureRegion[][] split = TextureRegion.split(spriteSheet, 128, 128);
 						tr = split[j][i];
@@ -111,7 +112,7 @@ public final class AssetLoader {
 	public static void putAtlas(String name, TextureAtlas atlas) {
 		// The old atlas under the same name is disposed, so regions already taken from it refer to
 		// a disposed texture.
-		TextureAtlas opAtlas = (TextureAtlas)atlases.get(name);
+		TextureAtlas opAtlas = atlases.get(name);
 		if (opAtlas != null) {
 			opAtlas.dispose();
 		}
@@ -136,7 +137,7 @@ public final class AssetLoader {
 			putAtlas(atlasName, new TextureAtlas(file));
 			exists = true;
 		}
-		return (exists);
+		return exists;
 	}
 	
 	public static boolean updateLoading() {
@@ -153,7 +154,7 @@ public final class AssetLoader {
 	}
 	
 	public static void disposeAtlases() {
-		for (TextureAtlas ac: (Iterable<TextureAtlas>) atlases.values()) {
+		for (TextureAtlas ac: atlases.values()) {
 			ac.dispose();
 		}
 		atlases.clear();

@@ -19,7 +19,7 @@ public final class ColorAlphaAccessor implements TweenAccessor {
 			returnValues[0] = cl.getColor().a;
 			break;
 		}
-		return (retVal);
+		return retVal;
 	}
 
 

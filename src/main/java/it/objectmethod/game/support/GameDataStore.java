@@ -31,12 +31,10 @@ public final class GameDataStore {
 		String txt = game.loadPreference("GameData");
 		if (txt != null && !txt.equals("")) {
 			Json json = new Json();
-			Object o;
 			try {
 				// Data saved with a different debug setting fails to decode and falls back to gd.
 				if (!game.isDebug()) txt = Base64Coder.decodeString(txt);
-				o = json.fromJson(gd.getClass(), txt);
-				gd = (GameData)o;
+				gd = json.fromJson(gd.getClass(), txt);
 			} catch(Exception e) {}
 		}
 		return gd;

@@ -30,13 +30,13 @@ public final class GameUtils {
 	public static void centerActor(Actor actor) {
 		// Scaled size counts here. A 100-wide actor at scale 2 in a 480-wide world gets x = (480 -
 		// 200) / 2 = 140.
-		actor.setX(((float)BaseGame.getInstance().getWorldWidth() - actor.getWidth() * actor.getScaleX()) / 2f);
-		actor.setY(((float)BaseGame.getInstance().getWorldHeight() - actor.getHeight() * actor.getScaleY()) / 2f);
+		actor.setX((BaseGame.getInstance().getWorldWidth() - actor.getWidth() * actor.getScaleX()) / 2f);
+		actor.setY((BaseGame.getInstance().getWorldHeight() - actor.getHeight() * actor.getScaleY()) / 2f);
 	}
 
 
 	public static void centerActorHorizontally(Actor actor) {
-		actor.setX(((float)BaseGame.getInstance().getWorldWidth() - actor.getWidth() * actor.getScaleX()) / 2f);
+		actor.setX((BaseGame.getInstance().getWorldWidth() - actor.getWidth() * actor.getScaleX()) / 2f);
 	}
 	
 	

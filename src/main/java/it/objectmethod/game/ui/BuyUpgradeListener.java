@@ -28,7 +28,7 @@ final class BuyUpgradeListener extends ClickListener {
 				world.getGame().playSound(GameConfig.soundNames[11]);
 				// Gold is taken before the level rises, because getCost reads the price of the
 				// current level.
-				world.addGold(-(long) this.upgrade.getCost());
+				world.addGold(-this.upgrade.getCost());
 				this.upgrade.setLevel(this.upgrade.getLevel() + 1);
 				if (this.shop.listener != null) {
 					this.shop.listener.onUpgradeBought(this.upgrade);
@@ -36,7 +36,7 @@ final class BuyUpgradeListener extends ClickListener {
 
 				// Looks up the row by id, while ShopPanel.updateRows looks it up by list index,
 				// so ids have to match row positions.
-				Table row = (Table) this.shop.rowsByName.get("riga " + this.upgrade.getId());
+				Table row = this.shop.rowsByName.get("riga " + this.upgrade.getId());
 
 				row.addAction(new HighlightAction(this));
 

@@ -1,6 +1,7 @@
 package it.objectmethod.game.ui;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import it.objectmethod.game.BaseGame;
 import it.objectmethod.game.support.AssetLoader;
@@ -17,7 +18,6 @@ public class CenteredLabel extends Label {
 	 */
 	public final void center() {
 		setX((BaseGame.getInstance().getWorldWidth() - getWidth()) / 2.0f);
-		// 1 = center alignment
-		setAlignment(1);
+		setAlignment(Align.center);
 	}
 }

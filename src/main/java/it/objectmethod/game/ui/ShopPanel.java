@@ -165,7 +165,7 @@ public final class ShopPanel extends Table implements Refreshable {
 			UpgradeRow c = items.get(i);
 
 			long cost = c.getCost();
-			Table row = (Table) this.rowsByName.get("riga " + i);
+			Table row = this.rowsByName.get("riga " + i);
 			String s = "shop_tavola";
 			if (cost <= world.getGold() && cost > 0L) {
 				s += "_sel";

@@ -18,7 +18,7 @@ public class ClickerGame extends BaseGame {
 	@Override
 	public final GameData getGameData() {
 		// gameData is always a PlayerData, because create assigns one.
-		return (PlayerData) gameData;
+		return gameData;
 	}
 
 	@Override

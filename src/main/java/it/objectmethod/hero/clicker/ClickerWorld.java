@@ -640,7 +640,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
                 pendingGold += 1;
 
                 CoinSprite coin = new CoinSprite(this);
-                coin.setX(new Float(terrain.getX() + 50 + (terrain.getWidth() - 100) * Math.random()));
+                coin.setX((float) (terrain.getX() + 50 + (terrain.getWidth() - 100) * Math.random()));
                 coin.setY(GameConfig.screenHeight * 0.9f);
                 coins.addActor(coin);
             }
@@ -651,7 +651,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
     @Override
     public final void onIconSelected(Actor icon) {
         // Icon names must be decimal level numbers, otherwise NumberFormatException is thrown.
-        int selectedLevel = new Integer(icon.getName()).intValue();
+        int selectedLevel = Integer.parseInt(icon.getName());
         setLevel(selectedLevel);
     }
 

@@ -19,10 +19,10 @@ public final class CloudBackground extends BackGround {
 
 	@Override
 	public final void onTileRecycled(final Image tile) {
-		if ((tile.getName()).equals("nuvola3")) {
+		if (tile.getName().equals("nuvola3")) {
 			tile.rotateBy(30);
 		}
-		tile.setY(new Float(GameConfig.screenHeight * Math.random()));
+		tile.setY((float) (GameConfig.screenHeight * Math.random()));
 	}
 
 	@Override

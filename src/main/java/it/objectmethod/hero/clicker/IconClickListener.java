@@ -18,7 +18,7 @@ final class IconClickListener extends ClickListener {
             Actor target = event.getTarget();
             // The icons are updated before the listener runs, and selectionListener must already
             // be set.
-            this.table.selectIcon(new Integer(target.getName()).intValue());
+            this.table.selectIcon(Integer.parseInt(target.getName()));
             this.table.selectionListener.onIconSelected(target);
         }
     }

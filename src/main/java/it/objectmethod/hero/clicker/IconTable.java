@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import it.objectmethod.game.support.AssetLoader;
@@ -36,11 +37,10 @@ public final class IconTable extends Table {
         for (int i = 0; i <= 0; i++) {
             Image image = GameUtils.loadImageOrNull("icoter1sel");
             // Names must parse as integers, because selectIcon and IconClickListener read them
-            // with new Integer.
+            // with Integer.parseInt.
             image.setName("0");
             image.addListener(new IconClickListener(this));
-            // Align value 8 is left alignment.
-            this.iconTable.add(image).align(8).minWidth(image.getWidth()).width(image.getWidth());
+            this.iconTable.add(image).align(Align.left).minWidth(image.getWidth()).width(image.getWidth());
         }
         this.root.setFillParent(false);
         this.root.setName("TABELLA-ESTERNA");
@@ -65,16 +65,16 @@ public final class IconTable extends Table {
         Image image;
         int size = this.iconTable.getCells().size;
         // The actors are copied out before clear() empties the cells.
-        Array cells = this.iconTable.getCells();
-        Array array = new Array(size);
+        Array<Cell> cells = this.iconTable.getCells();
+        Array<Actor> array = new Array<Actor>(size);
         for (i = 0; i < size; i++) {
-            array.add(((Cell) cells.get(i)).getActor());
+            array.add(cells.get(i).getActor());
         }
         // rebuilds the row with the existing icons plus a new one at the end
         this.iconTable.clear();
         for (i = 0; i < size + 1; i++) {
             if (i < size) {
-                this.iconTable.add((Actor) array.get(i));
+                this.iconTable.add(array.get(i));
             } else {
                 // Same rule as NumberFormatter.iconNameForLevel: index 5 gives icoter2, and the
                 // number is capped at 8.
@@ -106,9 +106,9 @@ public final class IconTable extends Table {
         String str = "" + index;
         for (Actor actor : this.iconTable.getChildren()) {
             if (actor.isVisible() && actor.getName() != null) {
-                String iconName = NumberFormatter.iconNameForLevel(new Integer(actor.getName()).intValue());
+                String iconName = NumberFormatter.iconNameForLevel(Integer.parseInt(actor.getName()));
                 Image image = (Image) actor;
-                Image selectedImage = GameUtils.loadImageOrNull(new StringBuilder(String.valueOf(iconName)).append("sel").toString());
+                Image selectedImage = GameUtils.loadImageOrNull(iconName + "sel");
                 Image normalImage = GameUtils.loadImageOrNull(iconName);
                 if (actor.getName().equals(str)) {
                     image.setDrawable(selectedImage.getDrawable());

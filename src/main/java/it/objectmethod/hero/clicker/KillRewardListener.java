@@ -81,7 +81,7 @@ final class KillRewardListener implements DeathCloudListener {
             }
             for (int i = 0; i < 50; i++){
                 CoinSprite coin = new CoinSprite(world);
-                coin.setX(new Float(world.terrain.getX() + 50 + (world.terrain.getWidth() - 100) * Math.random()));
+                coin.setX((float) (world.terrain.getX() + 50 + (world.terrain.getWidth() - 100) * Math.random()));
                 coin.setY(GameConfig.screenHeight * 0.9f + i*10);
                 world.coins.addActor(coin);
             }
@@ -92,7 +92,7 @@ final class KillRewardListener implements DeathCloudListener {
             coinsCount = points <= 5? points : 5;
             for (int i = 0; i < coinsCount; i++){
                 CoinSprite coin = new CoinSprite(world);
-                coin.setX(new Float(world.terrain.getX() + 50 + (world.terrain.getWidth() - 100) * Math.random()));
+                coin.setX((float) (world.terrain.getX() + 50 + (world.terrain.getWidth() - 100) * Math.random()));
                 coin.setY(GameConfig.screenHeight * 0.9f + i*15);
                 world.coins.addActor(coin);
             }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
+import com.badlogic.gdx.utils.Align;
 import it.objectmethod.game.support.AssetLoader;
 import it.objectmethod.game.ui.CenteredLabel;
 
@@ -23,7 +24,7 @@ public final class LevelBanner extends Group {
         this.world = clickerWorld;
         this.levelLabel = new CenteredLabel("WORLD: " + this.world.saveData.world + " LEVEL: " + (this.world.saveData.level + 1), "shopItem");
         this.levelLabel.setFontScale(0.5f);
-        this.levelLabel.setAlignment(1);
+        this.levelLabel.setAlignment(Align.center);
         this.levelLabel.setWidth(GameConfig.screenWidth);
         this.barImage = new Image(new TiledDrawable(AssetLoader.getRegion("whitepixel")));
         this.barImage.setWidth(GameConfig.screenWidth);

@@ -30,34 +30,34 @@ public final class NumberFormatter {
         }
         if (value >= 1000000000000L) {
             if (value % 1000000000000L == 0) {
-                result = new StringBuilder(String.valueOf(value / 1000000000000L)).append("TR").toString();
+                result = value / 1000000000000L + "TR";
             } else if (value % 100000000000L == 0) {
-                result = new StringBuilder(String.valueOf(value / 1000000000000L)).append(",").append((value % 1000000000000L) / 100000000000L).append("TR").toString();
+                result = value / 1000000000000L + "," + (value % 1000000000000L) / 100000000000L + "TR";
             } else {
-                result = new StringBuilder(String.valueOf(value / 1000000000000L)).append(",").append(String.format("%02d", (value % 1000000000000L) / 10000000000L)).append("TR").toString();
+                result = value / 1000000000000L + "," + String.format("%02d", (value % 1000000000000L) / 10000000000L) + "TR";
             }
         } else if (value >= 1000000000) {
             if (value % 1000000000 == 0) {
-                result = new StringBuilder(String.valueOf(value / 1000000000)).append("B").toString();
+                result = value / 1000000000 + "B";
             } else if (value % 100000000 == 0) {
-                result = new StringBuilder(String.valueOf(value / 1000000000)).append(",").append((value % 1000000000) / 100000000).append("B").toString();
+                result = value / 1000000000 + "," + (value % 1000000000) / 100000000 + "B";
             } else {
-                result = new StringBuilder(String.valueOf(value / 1000000000)).append(",").append(String.format("%02d", (value % 1000000000) / 10000000)).append("B").toString();
+                result = value / 1000000000 + "," + String.format("%02d", (value % 1000000000) / 10000000) + "B";
             }
         } else if (value >= 1000000) {
             if (value % 1000000 == 0) {
-                result = new StringBuilder(String.valueOf(value / 1000000)).append("M").toString();
+                result = value / 1000000 + "M";
             } else {
-                result = new StringBuilder(String.valueOf(value / 1000000)).append(",").append((value % 1000000) / 100000).append("M").toString();
+                result = value / 1000000 + "," + (value % 1000000) / 100000 + "M";
             }
         } else if (value >= 1000) {
             if (value % 1000 == 0) {
-                result = new StringBuilder(String.valueOf(value / 1000)).append("k").toString();
+                result = value / 1000 + "k";
             } else {
-                result = new StringBuilder(String.valueOf(value / 1000)).append(",").append((value % 1000) / 100).append("k").toString();
+                result = value / 1000 + "," + (value % 1000) / 100 + "k";
             }
         } else {
-            result = new StringBuilder(String.valueOf(value)).toString();
+            result = String.valueOf(value);
         }
         if (negative) {
             return "-" + result;
@@ -72,15 +72,15 @@ public final class NumberFormatter {
     public static String formatNumberShort(long value) {
         String result;
         if (value >= 1000000000000L) {
-            result = new StringBuilder(String.valueOf(value / 1000000000000L)).append("TR").toString();
+            result = value / 1000000000000L + "TR";
         } else if (value >= 1000000000) {
-            result = new StringBuilder(String.valueOf(value / 1000000000)).append("B").toString();
+            result = value / 1000000000 + "B";
         } else if (value >= 1000000) {
-            result = new StringBuilder(String.valueOf(value / 1000000)).append("M").toString();
+            result = value / 1000000 + "M";
         } else if (value >= 1000) {
-            result = new StringBuilder(String.valueOf(value / 1000)).append("k").toString();
+            result = value / 1000 + "k";
         } else {
-            result = new StringBuilder(String.valueOf(value)).toString();
+            result = String.valueOf(value);
         }
         return result;
     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import it.objectmethod.game.support.AssetLoader;
 import it.objectmethod.game.ui.CenteredLabel;
@@ -64,8 +65,7 @@ public final class PowerUpLauncher extends Group {
 
 		timerLabel = new CenteredLabel(extra, "yikes-wood");
 		timerLabel.setFontScale(0.8f);
-		// 1 = center alignment
-		timerLabel.setAlignment(1);
+		timerLabel.setAlignment(Align.center);
 		timerLabel.setVisible(false);
 		timerLabel.setTouchable(Touchable.disabled);
 

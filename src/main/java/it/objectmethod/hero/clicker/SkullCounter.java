@@ -61,7 +61,7 @@ public final class SkullCounter extends Group {
     }
 
     private void refreshLabel() {
-        this.countLabel.setText(new StringBuilder(String.valueOf(this.count)).append("/").append(this.maxCount).toString());
+        this.countLabel.setText(this.count + "/" + this.maxCount);
     }
 
     /**

@@ -31,7 +31,7 @@ public final class TutorialIconTable extends Table {
 
 				Image icon = GameUtils.loadImageOrNull("icoter1sel");
 				// The name stores the icon index as text; highlightIcons parses it back with
-				// Integer.
+				// Integer.parseInt.
 				icon.setName("" + i);
 
 				iconRow.add(icon).align(Align.left).minWidth(icon.getWidth())
@@ -63,7 +63,7 @@ public final class TutorialIconTable extends Table {
 				if (a.isVisible()) {
 					if (a.getName() != null) {
 						// Throws NumberFormatException if a child's name is not an integer.
-						int i = new Integer(a.getName());
+						int i = Integer.parseInt(a.getName());
 						String iconName = NumberFormatter.iconNameForLevel((i));
 						Image icon = (Image) a;
 
