@@ -3,6 +3,7 @@ package it.objectmethod.game.support;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net.HttpResponse;
 import com.badlogic.gdx.Net.HttpResponseListener;
+import com.badlogic.gdx.net.HttpStatus;
 
 /**
  * Only status 200 leads to a write. Any other code, an error or a cancel sets the downloader's
@@ -25,7 +26,7 @@ final class DownloadListener implements HttpResponseListener {
 		
 		int code = httpResponse.getStatus().getStatusCode();
 		
-		if (code != 200) downloader.failed = downloader.ended = true;
+		if (code != HttpStatus.SC_OK) downloader.failed = downloader.ended = true;
 		else {
    	 
 			// The whole body is held in memory and handed to the write task.

@@ -9,8 +9,8 @@ final class WriteFileTask implements Runnable {
 	final DownloadListener owner;
 	private final String fileName;
 	
-	WriteFileTask(DownloadListener l, String filename, byte[] bytes) {
-		this.owner = l;
+	WriteFileTask(DownloadListener listener, String filename, byte[] bytes) {
+		this.owner = listener;
 		this.fileName = filename;
 		this.data = bytes;	
 	}

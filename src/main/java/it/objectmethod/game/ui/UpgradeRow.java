@@ -101,7 +101,7 @@ public final class UpgradeRow {
 			detailLabel.setColor(Color.valueOf("603e22"));
 			priceLabel.setText("MAX");
 		} else {
-			priceLabel.setText("" + NumberFormatter.formatNumber(levels[lev].cost));
+			priceLabel.setText(NumberFormatter.formatNumber(levels[lev].cost));
 		}
 		// Shows this.level, not lev, so a maxed 5-level row reads "Level 5".
 		String detailText = "Level " + this.level;

@@ -53,7 +53,7 @@ public class AnimatedActor extends AnimatedImage {
             animationFrames[i] = animationList.get(i);
         }
 
-        Animation theAnim = new Animation(0.3f, animationFrames);
+        Animation<TextureRegion> theAnim = new Animation<TextureRegion>(0.3f, animationFrames);
 
         return new AnimationDrawable(theAnim);
     }

@@ -11,7 +11,7 @@ final class BackToMenuListener extends InputListener {
     }
 
     /**
-     * Leaves for the upgrade screen only while running with the shop closed. Returning true
+     * Leaves for the menu screen only while running with the shop closed. Returning true
      * consumes the touch.
      */
     @Override

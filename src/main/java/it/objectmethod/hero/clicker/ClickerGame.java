@@ -74,7 +74,7 @@ public class ClickerGame extends BaseGame {
 
 	@Override
 	public final GameScreen getGameScreen() {
-		// The settings screen is the shared game screen, fetched without forcing a rebuild.
+		// The shared game screen, fetched without forcing a rebuild.
 		return createGameScreen(false);
 	}
 

@@ -133,7 +133,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
 
         game.setSoundEnabled(saveData.soundEnabled);
 
-        // A save with damage 1, no passive income and world 0 opens the shop screen once, from
+        // A save with damage 1, no passive income and world 0 opens the tutorial screen once, from
         // start().
         if (saveData.damage == 1 && saveData.passiveIncome == 0 && saveData.world == 0){
             switchScreen = true;
@@ -355,7 +355,7 @@ public final class ClickerWorld extends OMGameWorld implements Refreshable, Upgr
         boostCounter = 0;
         bonusCounter = 0;
 
-        Gdx.app.postRunnable(new ScreenUpdater(this));
+        Gdx.app.postRunnable(new ShopRefresher(this));
     }
 
     /* (non-Javadoc)

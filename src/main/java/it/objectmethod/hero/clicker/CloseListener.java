@@ -21,7 +21,7 @@ final class CloseListener extends InputListener
 			return false;
 		}
 		menu.heroGame.playSound(GameConfig.soundNames[12]);
-		// Progress is saved before leaving for the settings screen. The world is resumed only when
+		// Progress is saved before leaving for the game screen. The world is resumed only when
 		// it is set.
 		menu.game.saveProgress();
 		menu.heroGame.setScreen(menu.heroGame.getGameScreen());

@@ -92,8 +92,8 @@ public class CuteClickerHeroes extends OMAndroidApp implements ConnectionCallbac
 		this.interstitialAd = new InterstitialAd(this);
 		this.interstitialAd.a(interstitialAdUnitId);
 		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-		adParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+		adParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		adParams.addRule(RelativeLayout.BELOW, adView.getId());
 
 		int isGooglePlayServicesAvailable = GooglePlayServicesUtil.a(this);
@@ -146,7 +146,7 @@ public class CuteClickerHeroes extends OMAndroidApp implements ConnectionCallbac
 
 	}
 
-	HashMap<TrackerName, Tracker> trackers = new HashMap();
+	HashMap<TrackerName, Tracker> trackers = new HashMap<TrackerName, Tracker>();
 
 	@Override
 	public final void onConnected(Bundle arg0) {
@@ -229,9 +229,8 @@ public class CuteClickerHeroes extends OMAndroidApp implements ConnectionCallbac
 	/** Called when the activity is about to be destroyed. */
 	@Override
 	public void onDestroy() {
-		AdView adV = this.adView;
-		if (adV != null)
-			adV.a();
+		if (adView != null)
+			adView.a();
 
 		super.onDestroy();
 	}
@@ -241,9 +240,8 @@ public class CuteClickerHeroes extends OMAndroidApp implements ConnectionCallbac
 		// Any Throwable is swallowed, so a failed score submission never reaches the game. A null
 		// client is skipped.
 		try {
-			final GoogleApiClient aux = this.apiClient;
-			if (aux != null) {
-				Games.i.a(aux, leaderboardId, score);
+			if (apiClient != null) {
+				Games.i.a(apiClient, leaderboardId, score);
 
 			}
 		} catch (Throwable t) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
- * Attached to the tutorial button. Opens the shop screen unless the reset warning is open.
+ * Attached to the tutorial button. Opens the tutorial screen unless the reset warning is open.
  */
 final class PlayListener extends InputListener
 {

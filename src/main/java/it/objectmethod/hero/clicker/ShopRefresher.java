@@ -3,10 +3,10 @@ package it.objectmethod.hero.clicker;
 /**
  * When run, refreshes the shop of the world it was built with.
  */
-final class ScreenUpdater implements Runnable {
+final class ShopRefresher implements Runnable {
     private final ClickerWorld world;
 
-    ScreenUpdater(ClickerWorld clickerWorld) {
+    ShopRefresher(ClickerWorld clickerWorld) {
         this.world = clickerWorld;
     }
 
