@@ -17,8 +17,8 @@ import it.objectmethod.game.ui.CenteredLabel;
 public final class ChoicePanel extends Group {
 	private Table contentTable;
 	private Image icon;
-	private CenteredLabel primaryButton;
-	private CenteredLabel secondaryButton;
+	private CenteredLabel primaryLabel;
+	private CenteredLabel secondaryLabel;
 	private CenteredLabel[] options;
 	private int optionCount;
 
@@ -27,8 +27,8 @@ public final class ChoicePanel extends Group {
 		this.icon = icon;
 		this.setHeight(icon.getHeight());
 		this.setWidth(icon.getWidth());
-		primaryButton = null;
-		secondaryButton = null;
+		primaryLabel = null;
+		secondaryLabel = null;
 		options = null;
 		optionCount=0;
 	}
@@ -60,12 +60,12 @@ public final class ChoicePanel extends Group {
 		
 		// Primary is optional, but options must already be set: iterating a null array throws a
 		// NullPointerException.
-		if (primaryButton != null) {
-			contentTable.add(primaryButton).colspan(col);
+		if (primaryLabel != null) {
+			contentTable.add(primaryLabel).colspan(col);
 			contentTable.row();
 		}
 		
-		contentTable.add(secondaryButton).colspan(col);
+		contentTable.add(secondaryLabel).colspan(col);
 		contentTable.row();
 		for (CenteredLabel option : options) {
 			contentTable.add(option);
@@ -84,11 +84,11 @@ public final class ChoicePanel extends Group {
 	}
 
 	public void setPrimary(String pText, String pDescription) {
-		primaryButton = new CenteredLabel(pText, pDescription);
+		primaryLabel = new CenteredLabel(pText, pDescription);
 	}
 
 	public void setSecondary(String pText, String pDescription) {
-		secondaryButton = new CenteredLabel(pText, pDescription);
+		secondaryLabel = new CenteredLabel(pText, pDescription);
 	}
 
 	/**
@@ -116,11 +116,11 @@ public final class ChoicePanel extends Group {
 	}
 
 	public CenteredLabel getPrimary() {
-		return primaryButton;
+		return primaryLabel;
 	}
 
 	public CenteredLabel getSecondary() {
-		return secondaryButton;
+		return secondaryLabel;
 	}
 
 	public CenteredLabel getOption(int pIndex) {
